@@ -1,0 +1,59 @@
+package com.talvavia.sdk.witgame.ui.dialog;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.talvavia.sdk.witgame.SdkManager;
+import com.talvavia.sdk.witgame.common.ui.b.CommonDialog;
+import com.talvavia.sdk.witgame.common.ui.b.ProgressDialog;
+import com.talvavia.sdk.witgame.entity.LoginResult;
+import com.talvavia.sdk.witgame.ui.listener.BaseListener;
+
+/**
+ * Base for the SDK dialogs. It owns one progress dialog, created on first use and shared by show
+ * and dismiss.
+ */
+public class BaseDialog extends CommonDialog implements BaseListener {
+
+    private ProgressDialog progressDialog;
+
+    public BaseDialog(Context context) {
+        super(context);
+    }
+
+    public BaseDialog(@NonNull Context context, String keyName) {
+        super(context, keyName);
+    }
+
+    public LoginResult getLoginResult4(){
+        return SdkManager.getInstance().getLoginResult();
+    }
+
+    @Override
+    public ProgressDialog getSProgressDialog() {
+        // Created once and then reused. It cannot be closed by back or an outside tap, only by
+        // dismissProgressDialog.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getContext());
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        return progressDialog;
+    }
+
+    @Override
+    public void showProgressDialog(String message) {
+        progressDialog = getSProgressDialog();
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    @Override
+    public void dismissProgressDialog() {
+        // Does nothing if no progress dialog was ever created.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+}
