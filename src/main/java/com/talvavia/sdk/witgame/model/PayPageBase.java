@@ -77,7 +77,7 @@ public class PayPageBase implements InfoListener {
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         if (progressDialog != null)
             progressDialog.dismiss();
     }
@@ -113,7 +113,7 @@ public class PayPageBase implements InfoListener {
         SdkManager.getInstance().recordPayment(payParams.getCpOrder(), PayWay == null ? "" : PayWay.getName(), fee);
         finishPay(0, getString2("shunbsdk_witgame_msg_succ_pay"));
         if (PayWay != null) {
-            SdkManager.getInstance().getStatistics().report(true, fee, PayWay.getName());
+            SdkManager.getInstance().getStatistics().payEvent(true, fee, PayWay.getName());
         }
     }
 
@@ -126,7 +126,7 @@ public class PayPageBase implements InfoListener {
             e.printStackTrace();
         }
         if (PayWay != null) {
-            SdkManager.getInstance().getStatistics().report(false, fee, PayWay.getName());
+            SdkManager.getInstance().getStatistics().payEvent(false, fee, PayWay.getName());
         }
     }
 

@@ -74,11 +74,11 @@ public class WebPayPage extends PayPageBase{
                     wxReturned = true;
                 }
                 if (url.startsWith("weixin://wap/pay")) {
-                    if (!AppInstallChecker.isInstalled(activity)) {
+                    if (!AppInstallChecker.isWeixinInstalled(activity)) {
                         showToast(getString2("shunbsdk_witgame_tips_wx_not_install"));
                         return true;
                     } else {
-                        if (SdkManager.getInstance().getPayApi().isNull()) {
+                        if (SdkManager.getInstance().getWechatPlugin().isSdkMissing()) {
                             showToast("RealObj is null");
                             return true;
                         }
@@ -116,7 +116,7 @@ public class WebPayPage extends PayPageBase{
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             progressBar.setVisibility(View.GONE);
-            dismissLoading();
+            hideLoading();
         }
 
         @Override
@@ -170,7 +170,7 @@ public class WebPayPage extends PayPageBase{
             super.onProgressChanged(view, newProgress);
             progressBar.setProgress(newProgress);
             if (newProgress == 100) {
-                dismissLoading();
+                hideLoading();
             } else {
                 showLoading(getString2("shunbsdk_witgame_msg_loading2") + "(" + newProgress + "/100)...");
             }
@@ -200,7 +200,7 @@ public class WebPayPage extends PayPageBase{
         mWebview = findView("shunbsdk_witgame_pay_webview");
         progressBar = findView("shunbsdk_witgame_pay_pbar");
 
-        orderHelper = new AccountPresenter(activity).attachView(this);
+        orderHelper = new AccountPresenter(activity).setOrderView(this);
         messageView.setVisibility(View.GONE);
 
         mWebview.setWebChromeClient(webChromeClient);
@@ -254,11 +254,11 @@ public class WebPayPage extends PayPageBase{
         String url2 = buildPayUrl(payWay.getPath());
         if (payWay == PayWay.WX) {
             wxReturned = false;
-            if (!AppInstallChecker.isInstalled(activity)) {
+            if (!AppInstallChecker.isWeixinInstalled(activity)) {
                 onPayFail(getString2("shunbsdk_witgame_tips_wx_not_install"), null);
                 return;
             } else {
-                if (SdkManager.getInstance().getPayApi().isNull()) {
+                if (SdkManager.getInstance().getWechatPlugin().isSdkMissing()) {
                     onPayFail("WXObj is null", null);
                     return;
                 }

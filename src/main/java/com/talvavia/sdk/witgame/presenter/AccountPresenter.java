@@ -117,7 +117,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
                 // The token is stored only on success. On a failed WX login, handleLoginResult
                 // clears it.
                 if (response.isSuccess()) {
-                    SdkManager.getInstance().setToken(response.getWxToken());
+                    SdkManager.getInstance().setWxToken(response.getWxToken());
                 }
                 handleLoginResult(response, Platform.WX, "", true, true);
             }
@@ -165,7 +165,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             @Override
             public void onResult(BaseResponse2 response) {
                 resetPasswordView.hideLoading();
-                resetPasswordView.onResetPasswordResult(response);
+                resetPasswordView.onPasswordReset(response);
             }
         });
     }
@@ -187,10 +187,10 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
                 registerView.hideLoading();
                 // The flag is written on failure as well, so a failed attempt stores false.
                 SdkManager.getInstance().getRecordStore().setRegistered(Platform.TALVAVIA.getName(), response.isSuccess());
-                // Failures go to showError, so onRegisterResult is only called on success.
+                // Failures go to showError, so onShareResult is only called on success.
                 if (response.isSuccess()) {
                     SdkManager.getInstance().saveUserId(response.getUserName());
-                    registerView.onRegisterResult(response);
+                    registerView.onShareResult(response);
                 } else {
                     showError(response.getMessage());
                 }
@@ -213,7 +213,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
                 SdkManager.getInstance().getRecordStore().setRegistered(Platform.TALVAVIA.getName(), response.isSuccess());
                 if (response.isSuccess()) {
                     SdkManager.getInstance().saveUserId(response.getUserName());
-                    registerView.onGuestRegisterResult(response);
+                    registerView.onActionResult(response);
                 } else {
                     showError(response.getMessage());
                 }
@@ -231,7 +231,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             @Override
             public void onResult(ConfigResponse response) {
                 loginView.hideLoading();
-                loginView.onConfigResult(response);
+                loginView.onLoginStep(response);
             }
         });
     }
@@ -260,7 +260,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             // record's id is reused. WX and QQ records are always saved with 0.
             int recordId = 0;
             if (platform == Platform.TALVAVIA) {
-                for (AccountRecord record : loginRecordStore.getRecords(Platform.TALVAVIA)) {
+                for (AccountRecord record : loginRecordStore.getAccounts(Platform.TALVAVIA)) {
                     if (TextUtils.equals(record.getUid(), response.getUid())) {
                         recordId = record.getId();
                         break;
@@ -269,17 +269,17 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             }
             AccountRecord accountRecord = new AccountRecord();
             accountRecord.setUid(response.getUid())
-                    .setUserName(response.getUserName())
+                    .setUsername(response.getUserName())
                     .setPassword(password)
                     .setNickName(response.getNickName())
                     .setAvatar(response.getAvatar())
                     .setToken(response.getToken())
-                    .setSavePassword(savePsw)
+                    .setRememberPassword(savePsw)
                     .setAutoLogin(autoLogin)
                     .setLoginTime(System.currentTimeMillis())
                     .setPlatform(platform)
                     .setId(recordId);
-            loginRecordStore.saveRecord(accountRecord);
+            loginRecordStore.saveAccount(accountRecord);
             SdkManager.getInstance().setUserId(response.getUid());
             // Only WX and QQ new users are flagged here; TALVAVIA accounts are flagged in
             // register() and registerGuest().
@@ -310,11 +310,11 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             });
         } else if (platform == Platform.WX) {
             // Clears any WX token stored earlier, whichever WX login path failed.
-            SdkManager.getInstance().setToken("");
+            SdkManager.getInstance().setWxToken("");
         }
         // Runs after any record is saved, for both outcomes, so the view sees the final state.
         loginView.hideLoading();
-        loginView.onLoginResult(loginResult);
+        loginView.onLoginSuccess(loginResult);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             @Override
             public void onResult(BaseResponse2 response) {
                 resetPasswordView.hideLoading();
-                resetPasswordView.onCaptchaResult(response);
+                resetPasswordView.onSmsSent(response);
             }
         });
     }
@@ -344,7 +344,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             @Override
             public void onResult(OrderResponse response) {
                 orderView.hideLoading();
-                orderView.onOrderResult(response);
+                orderView.onPayResult(response);
             }
         });
     }
@@ -359,7 +359,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             @Override
             public void onResult(BindResult t) {
                 realNameView.hideLoading();
-                realNameView.onRealNameInfoResult(t);
+                realNameView.onBindResult(t);
             }
         });
     }
@@ -376,7 +376,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             @Override
             public void onResult(BaseResponse2 t) {
                 realNameView.hideLoading();
-                realNameView.onRealNameVerifyResult(t);
+                realNameView.onBindPhone(t);
             }
         });
     }
@@ -394,7 +394,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             @Override
             public void onResult(BaseResponse2 t) {
                 realNameView.hideLoading();
-                realNameView.onPaymentResult(t);
+                realNameView.onUnbindPhone(t);
             }
         });
     }

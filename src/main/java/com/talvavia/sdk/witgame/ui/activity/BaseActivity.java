@@ -63,7 +63,7 @@ public class BaseActivity extends InjectActivity implements BaseListener {
     }
 
     @Override
-    public void showProgressDialog(String message) {
+    public void showLoading(String message) {
         ProgressDialog dialog = getSProgressDialog();
         this.progressDialog = dialog;
         dialog.setMessage(message);
@@ -71,7 +71,7 @@ public class BaseActivity extends InjectActivity implements BaseListener {
     }
 
     @Override
-    public void dismissProgressDialog() {
+    public void hideLoading() {
         // Does nothing if the dialog was never created or is already hidden.
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();

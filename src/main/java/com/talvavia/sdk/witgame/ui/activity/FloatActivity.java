@@ -33,16 +33,16 @@ import java.net.URLEncoder;
 /**
  * 悬浮球界面
  */
-@LayoutRes(name = "shunbsdk_witgame_activity_user")
+@LayoutRes("shunbsdk_witgame_activity_user")
 public class FloatActivity extends BaseActivity {
 
-    @ResInject(name = "shunbsdk_witgame_user_webview_center", type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_user_webview_center", type = ResInjectType.VIEW)
     private WebView webView;
 
-    @ResInject(name = "shunbsdk_witgame_user_center_view_loading", type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_user_center_view_loading", type = ResInjectType.VIEW)
     private View loadingView;
 
-    @ResInject(name = "shunbsdk_witgame_user_center_iview_loading", type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_user_center_iview_loading", type = ResInjectType.VIEW)
     private ImageView loadingImage;
 
     private final String TAG = FloatActivity.class.getSimpleName();
@@ -142,7 +142,7 @@ public class FloatActivity extends BaseActivity {
         String token = getLoginResult3().getToken();
 
         // Only whether the token is null is logged, never its value.
-        printLog(TAG, "token1 " + (token == null ? "null" : "***"));
+        logMessage(TAG, "token1 " + (token == null ? "null" : "***"));
 
         try {
             // Encoded so that +, / and = survive as a query value, e.g. "a+b=" becomes "a%2Bb%3D".
@@ -151,7 +151,7 @@ public class FloatActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        printLog(TAG, "token2 " + (token == null ? "null" : "***"));
+        logMessage(TAG, "token2 " + (token == null ? "null" : "***"));
 
         webView.loadUrl("https://sdk.example/webview/user?token=" + token);
     }

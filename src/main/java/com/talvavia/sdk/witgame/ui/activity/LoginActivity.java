@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements BindListener {
             }
         });
 
-        accountManager = new AccountPresenter(this).setLoginView(this);
+        accountManager = new AccountPresenter(this).setRealNameView(this);
 
         loginWayLayout.setCallBack(new LoginWayLayout.LoginWayCallback() {
             @Override
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements BindListener {
                     // login flow.
                     ApiProxy.getInstance(LoginActivity.this).checkLogin(new HashMap<String, Object>(), new BusinessApi<ProtocolResponse>() {
                         @Override
-                        public void onResponse(ProtocolResponse response) {
+                        public void onResult(ProtocolResponse response) {
                             if (response.isSuccess()) {
                                 accountManager.queryUserInfo(loginResult.getUid());
                             } else {
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements BindListener {
                 // Help-desk items are filled on the first open only, so later opens reuse what was
                 // loaded.
                 if (!kefuLayout.hasKefuItems()) {
-                    kefuLayout.setKefuData(response.getKefuItems(), response.getVersionText());
+                    kefuLayout.setKefuData(response.getAppIds(), response.getServicePhones());
                 }
                 kefuLayout.setVisibility(View.VISIBLE);
             }
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity implements BindListener {
             exitLayout.setVisibility(View.GONE);
             // With no saved record, the login-way chooser stays up and nothing logs in
             // automatically.
-            AccountRecord record = userData.getLastRecord();
+            AccountRecord record = userData.getLastAccount();
 
             if (record != null) {
                 if (record.getPlatformId() == Platform.TALVAVIA.getId()) {

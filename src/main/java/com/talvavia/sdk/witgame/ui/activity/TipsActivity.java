@@ -92,7 +92,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener {
             if (opt == 10000) {
                 LogoutResult logoutResult = new LogoutResult().setSeccuss().setErrorMsg("试玩结束!");
                 SdkManager.getInstance().getLoginResult().setStatus(LoginResult.Status.LOGOUT).setErrorMsg(logoutResult.getErrorMsg());
-                SdkManager.getInstance().notifyLogoutResult(logoutResult);
+                SdkManager.getInstance().notifyLogout(TipsActivity.this, logoutResult);
                 finish();
             } else if (opt == 10001) {
                 showRealNameDialog();
@@ -115,7 +115,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener {
                 // closes.
                 SdkManager.getInstance().getLoginResult().setStatus(LoginResult.Status.LOGOUT).setErrorMsg("已登出");
                 LogoutResult logoutResult = new LogoutResult().setSeccuss().setErrorMsg("已取消实名认证");
-                SdkManager.getInstance().notifyLogoutResult(logoutResult);
+                SdkManager.getInstance().notifyLogout(TipsActivity.this, logoutResult);
                 showToast(logoutResult.getErrorMsg());
                 finish();
             }

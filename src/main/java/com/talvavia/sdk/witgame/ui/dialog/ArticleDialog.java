@@ -36,13 +36,13 @@ import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
 @LayoutRes(value = "shunbsdk_witgame_dialog_article")
 public class ArticleDialog extends BaseDialog {
 
-    @ResInject(name = "shunbsdk_witgame_dialog_article_webview", type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_dialog_article_webview", type = ResInjectType.VIEW)
     private WebView webView;
 
-    @ResInject(name = "shunbsdk_witgame_dialog_article_tview_progress", type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_dialog_article_tview_progress", type = ResInjectType.VIEW)
     private TextView progressText;
 
-    @ResInject(name = "shunbsdk_witgame_dialog_article_flayout_loading", type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_dialog_article_flayout_loading", type = ResInjectType.VIEW)
     private View loadingView;
 
     private String url;
@@ -211,10 +211,10 @@ public class ArticleDialog extends BaseDialog {
             return;
         }
 
-        if (contentView != null) {
-            contentView.getLayoutParams().width = width;
-            contentView.getLayoutParams().height = height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT;
-            contentView.requestLayout();
+        if (rootView != null) {
+            rootView.getLayoutParams().width = width;
+            rootView.getLayoutParams().height = height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT;
+            rootView.requestLayout();
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.talvavia.sdk.witgame.SdkManager;
 import com.talvavia.sdk.witgame.common.ui.b.CommonDialog;
-import com.talvavia.sdk.witgame.common.ui.b.ProgressDialog;
+import com.talvavia.sdk.witgame.common.ui.dialog.ProgressDialog;
 import com.talvavia.sdk.witgame.entity.LoginResult;
 import com.talvavia.sdk.witgame.ui.listener.BaseListener;
 
@@ -33,7 +33,7 @@ public class BaseDialog extends CommonDialog implements BaseListener {
     @Override
     public ProgressDialog getSProgressDialog() {
         // Created once and then reused. It cannot be closed by back or an outside tap, only by
-        // dismissProgressDialog.
+        // hideLoading.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getContext());
             progressDialog.setCancelable(false);
@@ -43,14 +43,14 @@ public class BaseDialog extends CommonDialog implements BaseListener {
     }
 
     @Override
-    public void showProgressDialog(String message) {
+    public void showLoading(String message) {
         progressDialog = getSProgressDialog();
         progressDialog.setMessage(message);
         progressDialog.show();
     }
 
     @Override
-    public void dismissProgressDialog() {
+    public void hideLoading() {
         // Does nothing if no progress dialog was ever created.
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -14,8 +14,8 @@ import com.talvavia.sdk.witgame.SdkManager;
 import com.talvavia.sdk.witgame.presenter.AccountApi;
 import com.talvavia.sdk.witgame.presenter.AccountPresenter;
 import com.talvavia.sdk.witgame.util.ConfigReader;
-import com.talvavia.sdk.witgame.business.c.a.BaseResponse2;
-import com.talvavia.sdk.witgame.business.c.a.BindResult;
+import com.talvavia.sdk.witgame.business.net.response.BaseResponse2;
+import com.talvavia.sdk.witgame.business.net.response.BindResult;
 import com.talvavia.sdk.witgame.common.annotation.LayoutRes;
 import com.talvavia.sdk.witgame.common.annotation.ResInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
@@ -33,13 +33,13 @@ import java.util.List;
 public class IdentityDialog extends BaseDialog implements BindListener {
     private List<String> areaCodes = new ArrayList<>();
 
-    @ResInject(name = "shunbsdk_witgame_dialog_identity_edit_name", type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_dialog_identity_edit_name", type = ResInjectType.VIEW)
     private EditText nameInput;
 
-    @ResInject(name = "shunbsdk_witgame_dialog_identity_edit_id", type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_dialog_identity_edit_id", type = ResInjectType.VIEW)
     private IdentityEditText idInput;
 
-    @ResInject(name = "shunbsdk_witgame_dialog_identity_tview_error", type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_dialog_identity_tview_error", type = ResInjectType.VIEW)
     private TextView errorText;
 
     private AccountApi presenter;
@@ -51,7 +51,7 @@ public class IdentityDialog extends BaseDialog implements BindListener {
         setCanceledOnTouchOutside(false);
 
         // Results of verifyRealName return to this dialog through the BindListener methods.
-        presenter = new AccountPresenter(context).setBindListener(this);
+        presenter = new AccountPresenter(context).setRealNameView(this);
 
         // Cleared before filling so the list holds exactly what ConfigReader returns.
         areaCodes.clear();
@@ -116,7 +116,7 @@ public class IdentityDialog extends BaseDialog implements BindListener {
                     showToast("身份证无效");
                 } else {
                     // The progress dialog stays up until onBindPhone dismisses it.
-                    showProgressDialog("提交数据中...");
+                    showLoading("提交数据中...");
                     presenter.verifyRealName(SdkManager.getInstance().getLoginResult().getUid(), nameInput.getText().toString().trim(),
                             idInput.getText().toString().trim());
                 }
@@ -134,13 +134,13 @@ public class IdentityDialog extends BaseDialog implements BindListener {
                 || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
                 || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
-            contentView.getLayoutParams().width = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-            contentView.getLayoutParams().height = (int) (Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels) * 0.65f);
+            rootView.getLayoutParams().width = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            rootView.getLayoutParams().height = (int) (Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels) * 0.65f);
         } else {
-            contentView.getLayoutParams().width = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-            contentView.getLayoutParams().height = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            rootView.getLayoutParams().width = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            rootView.getLayoutParams().height = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         }
-        contentView.requestLayout();
+        rootView.requestLayout();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class IdentityDialog extends BaseDialog implements BindListener {
      */
     @Override
     public void onBindPhone(BaseResponse2 response) {
-        dismissProgressDialog();
+        hideLoading();
         log(response.getMessage());
         if (!response.isSuccess()) {
             showToast(response.getMessage());

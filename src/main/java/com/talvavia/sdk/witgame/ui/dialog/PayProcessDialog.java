@@ -9,9 +9,9 @@ import com.talvavia.sdk.witgame.presenter.AccountApi;
 import com.talvavia.sdk.witgame.presenter.AccountPresenter;
 import com.talvavia.sdk.witgame.business.ApiProxy;
 import com.talvavia.sdk.witgame.business.BusinessApi;
-import com.talvavia.sdk.witgame.business.c.a.BaseResponse2;
-import com.talvavia.sdk.witgame.business.c.a.BindResult;
-import com.talvavia.sdk.witgame.business.c.a.ProtocolResponse;
+import com.talvavia.sdk.witgame.business.net.response.BaseResponse2;
+import com.talvavia.sdk.witgame.business.net.response.BindResult;
+import com.talvavia.sdk.witgame.business.net.response.ProtocolResponse;
 import com.talvavia.sdk.witgame.common.annotation.LayoutRes;
 import com.talvavia.sdk.witgame.entity.PayParams;
 import com.talvavia.sdk.witgame.entity.PayResult;
@@ -48,7 +48,7 @@ public class PayProcessDialog extends BaseDialog implements BindListener {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        presenter = new AccountPresenter(activity).setBindListener(this);
+        presenter = new AccountPresenter(activity).setRealNameView(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PayProcessDialog extends BaseDialog implements BindListener {
         // until the bind status returns.
         ApiProxy.getInstance(activity).queryProtocol(new HashMap<String, String>(), new BusinessApi<ProtocolResponse>() {
             @Override
-            public void onResponse(ProtocolResponse response) {
+            public void onResult(ProtocolResponse response) {
                 if (response.isRealNameRequired()) {
                     checkRealNameAndPay();
                 } else {
@@ -88,21 +88,21 @@ public class PayProcessDialog extends BaseDialog implements BindListener {
         Map<String, String> params = new HashMap<>();
         params.put("userid", SdkManager.getInstance().getLoginResult().getUid());
 
-        ApiProxy.getInstance(activity).queryBindStatus(params, new BusinessApi<BindResult>() {
+        ApiProxy.getInstance(activity).queryUserInfo(params, new BusinessApi<BindResult>() {
             @Override
-            public void onResponse(BindResult response) {
+            public void onResult(BindResult response) {
                 dismiss();
                 // status 0: not verified yet, 1: verified
-                if (!response.isBound() || response.getBindStatus() == 0) {
+                if (!response.isBound() || response.getStatus() == 0) {
                     showIdentityDialog(activity, payParams);
-                } else if (response.getBindStatus() == 1) {
+                } else if (response.getStatus() == 1) {
                     activity.startActivity(new Intent(activity, PayWayActivity.class).putExtra("payParams", payParams));
                 } else {
                     Map<String, String> params = new HashMap<>();
                     params.put("fee", payParams.getFee());
-                    ApiProxy.getInstance(activity).createOrder(params, new BusinessApi<BaseResponse2>() {
+                    ApiProxy.getInstance(activity).requestPayment(params, new BusinessApi<BaseResponse2>() {
                         @Override
-                        public void onResponse(BaseResponse2 response) {
+                        public void onResult(BaseResponse2 response) {
                             if (!response.isSuccess()) {
                                 // A failed order is reported as a failed payment with the server's
                                 // message, and PayWayActivity is not started.
@@ -153,9 +153,9 @@ public class PayProcessDialog extends BaseDialog implements BindListener {
             public void onSuccess() {
                 Map<String, String> params = new HashMap<>();
                 params.put("fee", payParams.getFee());
-                ApiProxy.getInstance(activity).createOrder(params, new BusinessApi<BaseResponse2>() {
+                ApiProxy.getInstance(activity).requestPayment(params, new BusinessApi<BaseResponse2>() {
                     @Override
-                    public void onResponse(BaseResponse2 response) {
+                    public void onResult(BaseResponse2 response) {
                         if (!response.isSuccess()) {
                             PayResult result = new PayResult().setFail().setErrorMsg(response.getMessage());
                             SdkManager.getInstance().notifyPayResult(result);

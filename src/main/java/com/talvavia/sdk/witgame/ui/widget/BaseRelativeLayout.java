@@ -160,14 +160,14 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseListener {
     }
 
     @Override
-    public void showProgress(String message) {
+    public void showLoading(String message) {
         progressDialog = getSProgressDialog();
         progressDialog.setMessage(message);
         progressDialog.show();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         if (progressDialog != null)
             progressDialog.dismiss();
     }

@@ -30,7 +30,7 @@ import com.talvavia.sdk.witgame.common.utils.LogHelper;
 import com.talvavia.sdk.witgame.common.utils.ToastUtil;
 import com.talvavia.sdk.witgame.common.utils.ViewInjector;
 import com.talvavia.sdk.witgame.data.DataProvider;
-import com.talvavia.sdk.witgame.data.store.DataRepository;
+import com.talvavia.sdk.witgame.data.repository.DataRepository;
 import com.talvavia.sdk.witgame.ui.activity.FloatActivity;
 
 /**
@@ -43,7 +43,7 @@ public class FloatView extends RelativeLayout {
 
     private Context context;
 
-    @ResInject(id = "shunbsdk_witgame_floatview_view_icon", type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_floatview_view_icon", type = ResInjectType.VIEW)
     private ImageView iconView;
 
     private DataRepository floatStore;
@@ -100,7 +100,7 @@ public class FloatView extends RelativeLayout {
         // Fills iconView from the inflated views, so it has to follow addView and precede every
         // use of iconView below.
         ViewInjector.inject(this);
-        floatStore = DataProvider.getDataRepository(context);
+        floatStore = DataProvider.getRepository(context);
         // Bound to the constructing thread's looper. hideTask is posted on it.
         handler = new Handler();
         iconView.setOnTouchListener(touchListener);
@@ -451,8 +451,6 @@ public class FloatView extends RelativeLayout {
      * image.
      */
     private void hideFloat() {
-        iconView.setVisibility(View.GONE);
-
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
         FrameLayout parent = (FrameLayout) getParent();
         int parentWidth = parent.getWidth();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.EditText;
 
-import com.talvavia.sdk.witgame.helper.SdkHelper;
+import com.talvavia.sdk.witgame.util.ConfigReader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class IdentityEditText extends EditText {
         todayString = simpleDateFormat.format(date);
 
         regionCodes.clear();
-        regionCodes.addAll(SdkHelper.getRegionCodes(context));
+        regionCodes.addAll(ConfigReader.readAreaCodes(context));
 
         // Limits the field's width in ems, not how many characters can be typed.
         setMaxEms(maxLength);

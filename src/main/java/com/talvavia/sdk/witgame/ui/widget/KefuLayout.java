@@ -25,9 +25,9 @@ import java.util.List;
 @LayoutRes("shunbsdk_witgame_layout_user_kefu")
 public class KefuLayout extends BaseRelativeLayout implements View.OnClickListener{
 
-    @ResInject(id = "shunbsdk_witgame_user_kefu_layout",type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_user_kefu_layout",type = ResInjectType.VIEW)
     private LinearLayout kefuContainer;
-    @ResInject(id = "shunbsdk_witgame_user_kefu_tview_version",type = ResInjectType.VIEW)
+    @ResInject(value = "shunbsdk_witgame_user_kefu_tview_version",type = ResInjectType.VIEW)
     private TextView versionText;
 
     private BackListener backListener;

@@ -16,11 +16,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.talvavia.sdk.witgame.business.http.response.ConfigResponse;
+import com.talvavia.sdk.witgame.business.net.response.ConfigResponse;
+import com.talvavia.sdk.witgame.common.annotation.LayoutRes;
+import com.talvavia.sdk.witgame.common.annotation.ResInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
-import com.talvavia.sdk.witgame.common.annotation.ResInjectView;
-import com.talvavia.sdk.witgame.common.annotation.ResLayout;
-import com.talvavia.sdk.witgame.common.ui.dialog.SProgressDialog;
+import com.talvavia.sdk.witgame.common.ui.dialog.ProgressDialog;
 import com.talvavia.sdk.witgame.common.utils.LogHelper;
 import com.talvavia.sdk.witgame.data.database.Platform;
 import com.talvavia.sdk.witgame.data.model.AccountRecord;
@@ -38,20 +38,20 @@ import java.util.ArrayList;
  *
  */
 
-@ResLayout(resName = "shunbsdk_witgame_layout_user_login")
+@LayoutRes("shunbsdk_witgame_layout_user_login")
 public class LoginLayout extends BaseRelativeLayout implements View.OnClickListener, LoginListener {
 
 	// 账号输入框
-	@ResInjectView(resName = "shunbsdk_witgame_user_login_edit_username", type = ResInjectType.VIEW)
+	@ResInject(value = "shunbsdk_witgame_user_login_edit_username", type = ResInjectType.VIEW)
 	private EditText et_id;
 	// 密码输入框
-	@ResInjectView(resName = "shunbsdk_witgame_user_login_edit_password", type = ResInjectType.VIEW)
+	@ResInject(value = "shunbsdk_witgame_user_login_edit_password", type = ResInjectType.VIEW)
 	private EditText et_password;
 	// 记住密码复选框
-	@ResInjectView(resName = "shunbsdk_witgame_user_login_cbox_psw", type = ResInjectType.VIEW)
+	@ResInject(value = "shunbsdk_witgame_user_login_cbox_psw", type = ResInjectType.VIEW)
 	private CheckBox cb_is_save_pwd;
 	// 自动登录复选框
-	@ResInjectView(resName = "shunbsdk_witgame_user_login_cbox_auto_login", type = ResInjectType.VIEW)
+	@ResInject(value = "shunbsdk_witgame_user_login_cbox_auto_login", type = ResInjectType.VIEW)
 	private CheckBox cb_is_auto;
 
 	private ArrayList<AccountRecord> accounts;
@@ -197,12 +197,12 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 	}
 
 	@Override
-	public SProgressDialog getSProgressDialog() {
+	public ProgressDialog getSProgressDialog() {
 		super.getSProgressDialog();
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				hideProgress();
+				hideLoading();
 				loading = true;
 			}
 		});

@@ -14,11 +14,12 @@ import android.widget.TextView;
 import com.talvavia.sdk.witgame.SdkBuildConfig;
 import com.talvavia.sdk.witgame.SdkManager;
 import com.talvavia.sdk.witgame.business.WeixinLoginHelper;
-import com.talvavia.sdk.witgame.business.http.response.ConfigResponse;
-import com.talvavia.sdk.witgame.common.annotation.ResLayout;
-import com.talvavia.sdk.witgame.common.callback.QqLoginCallback;
-import com.talvavia.sdk.witgame.common.ui.dialog.SProgressDialog;
+import com.talvavia.sdk.witgame.business.net.response.ConfigResponse;
+import com.talvavia.sdk.witgame.common.annotation.LayoutRes;
+import com.talvavia.sdk.witgame.common.callback.LoginCallback;
+import com.talvavia.sdk.witgame.common.ui.dialog.ProgressDialog;
 import com.talvavia.sdk.witgame.common.utils.LogHelper;
+import com.talvavia.sdk.witgame.common.utils.QqUtil;
 import com.talvavia.sdk.witgame.data.database.Platform;
 import com.talvavia.sdk.witgame.data.model.AccountRecord;
 import com.talvavia.sdk.witgame.entity.LoginResult;
@@ -35,7 +36,7 @@ import com.talvavia.sdk.witgame.util.AppInstallChecker;
  *
  */
 
-@ResLayout(resName = "shunbsdk_witgame_layout_user_login_way")
+@LayoutRes("shunbsdk_witgame_layout_user_login_way")
 public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickListener, LoginListener {
 
 	private LoginWayCallback callBack;
@@ -104,12 +105,12 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 	}
 
 	@Override
-	public SProgressDialog getSProgressDialog() {
+	public ProgressDialog getSProgressDialog() {
 		super.getSProgressDialog();
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				hideProgress();
+				hideLoading();
 				loading = true;
 			}
 		});
@@ -148,7 +149,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 				return;
 			}
 			WechatPlugin wechatPlugin = SdkManager.getInstance().getWechatPlugin();
-			if (wechatPlugin.isRealObjNull()) {
+			if (wechatPlugin.isSdkMissing()) {
 				showToast("RealObj is null");
 				return;
 			}
@@ -164,12 +165,12 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 
 	private void loginWithQQ() {
 
-		if(!AppInstallChecker.isQqInstalled(context)) {
+		if(!QqUtil.isQqInstalled(context)) {
 			showToast(getString("shunbsdk_witgame_tips_qq_not_install"));
 			return;
 		}
 		QQPlugin qqPlugin = SdkManager.getInstance().getQqPlugin();
-		if(qqPlugin.isRealObjNull()) {
+		if(qqPlugin.isSdkMissing()) {
 			showToast("RealObj is null");
 			return;
 		}
@@ -195,26 +196,26 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 
 	}
 
-	private QqLoginCallback qqLoginListener = new QqLoginCallback() {
+	private LoginCallback qqLoginListener = new LoginCallback() {
 
 		@Override
-		public void onQqLogin(String openId, String accessToken, String payToken) {
+		public void onSuccess(String appId, String openId, String token) {
 
-			presenter.loginWithQq(openId, accessToken, payToken);
+			presenter.loginWithQq(appId, openId, token);
 		}
 
 		@Override
-		public void onQqError(int errorCode, String errorMsg) {
+		public void onFailure(int errorCode, String errorMsg) {
 
 			SdkManager.getInstance().getLoginResult().setStatus(LoginResult.Status.FAIL).setErrorMsg(errorMsg);
-			SdkManager.getInstance().finishLogin((Activity) context, false);
+			SdkManager.getInstance().onLoginDone((Activity) context);
 		}
 
 		@Override
-		public void onQqCancel() {
+		public void onCancel() {
 
 			SdkManager.getInstance().getLoginResult().setStatus(LoginResult.Status.CANCEL);
-			SdkManager.getInstance().cancelLogin((Activity) context);
+			SdkManager.getInstance().onLoginDone((Activity) context);
 		}
 	};
 
@@ -233,11 +234,11 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 			if("action_com.talvavia.sdk.witgame_weixin_code".equals(action)) {
 				String token = intent.getStringExtra("weixin_code");
 				if (SdkBuildConfig.LOG_ENABLED) {
-					showProgress("获取token中...");
+					showLoading("获取token中...");
 					WeixinLoginHelper.requestToken(LoginWayLayout.this.context, token, new WeixinLoginHelper.WeixinLoginCallback() {
 						@Override
 						public void onResult(boolean result, String token, String errorMsg) {
-							hideProgress();
+							hideLoading();
 							if (result) {
 								SdkManager.getInstance().setWxToken(token);
 								presenter.loginWithWxToken(token);

@@ -16,8 +16,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talvavia.sdk.witgame.business.account.response.ActionResult;
-import com.talvavia.sdk.witgame.business.account.response.RegisterResponse;
+import com.talvavia.sdk.witgame.business.net.response.ActionResult;
+import com.talvavia.sdk.witgame.business.net.response.RegisterResponse;
 import com.talvavia.sdk.witgame.common.annotation.LayoutRes;
 import com.talvavia.sdk.witgame.common.annotation.ResInject;
 import com.talvavia.sdk.witgame.common.annotation.ResInjectType;
@@ -40,16 +40,16 @@ import com.talvavia.sdk.witgame.ui.dialog.ScreenshotDialog;
 public class PhoneRegLayout extends BaseRelativeLayout
     implements View.OnClickListener, ActionListener {
 
-  @ResInject(name = "shunbsdk_witgame_user_reg_phone_edit_username", type = ResInjectType.VIEW)
+  @ResInject(value = "shunbsdk_witgame_user_reg_phone_edit_username", type = ResInjectType.VIEW)
   private EditText            usernameEdit;
 
-  @ResInject(name = "shunbsdk_witgame_user_reg_phone_edit_password", type = ResInjectType.VIEW)
+  @ResInject(value = "shunbsdk_witgame_user_reg_phone_edit_password", type = ResInjectType.VIEW)
   private EditText            passwordEdit;
 
-  @ResInject(name = "shunbsdk_witgame_user_reg_cbox_term", type = ResInjectType.VIEW)
+  @ResInject(value = "shunbsdk_witgame_user_reg_cbox_term", type = ResInjectType.VIEW)
   private CheckBox            termCheck;
 
-  @ResInject(name = "shunbsdk_witgame_user_reg_cbox_secret_policy", type = ResInjectType.VIEW)
+  @ResInject(value = "shunbsdk_witgame_user_reg_cbox_secret_policy", type = ResInjectType.VIEW)
   private CheckBox            secretPolicyCheck;
 
   private PhoneRegCallback    callback;
@@ -93,7 +93,7 @@ public class PhoneRegLayout extends BaseRelativeLayout
     // what doRegister sent. registerType 0 marks this path. callback is not null-checked here, so
     // setCallBack must have been called first.
     AccountRecord record = new AccountRecord()
-        .setUserId(ret.getUserId())
+        .setUid(ret.getUserId())
         .setUsername(usernameEdit.getText().toString().trim())
         .setPassword(passwordEdit.getText().toString().trim())
         .setRememberPassword(true)
@@ -112,8 +112,8 @@ public class PhoneRegLayout extends BaseRelativeLayout
       // registerType 1 marks this path. The record is handed to the dialog instead of the
       // callback.
       AccountRecord record = new AccountRecord()
-          .setUserId(ret.getUserId())
-          .setUsername(ret.getUsername())
+          .setUid(ret.getUserId())
+          .setUsername(ret.getUserName())
           .setPassword(ret.getPassword())
           .setRememberPassword(true)
           .setAutoLogin(true)
@@ -241,7 +241,7 @@ public class PhoneRegLayout extends BaseRelativeLayout
   private ScreenshotDialog showPermissionDialog(String url, AccountRecord info) {
     if (permissionDialog == null) {
       permissionDialog = new ScreenshotDialog(context);
-      permissionDialog.setSaveListener(new ScreenshotDialog.SaveCallback() {
+      permissionDialog.setSaveCallback(new ScreenshotDialog.SaveCallback() {
         @Override
         public void onSaved(AccountRecord info) {
           if (callback != null) callback.onAccountRecord(info);

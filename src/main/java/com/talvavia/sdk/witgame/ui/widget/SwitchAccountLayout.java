@@ -17,7 +17,7 @@ public class SwitchAccountLayout extends BaseRelativeLayout implements View.OnCl
 
   private SwitchAccountCallback         callback;
 
-  @ResInject(name = "shunbsdk_witgame_switch_account_tview_accountInfo", type = ResInjectType.VIEW)
+  @ResInject(value = "shunbsdk_witgame_switch_account_tview_accountInfo", type = ResInjectType.VIEW)
   private TextView                      accountInfoView;
 
   public SwitchAccountLayout(Context context) {

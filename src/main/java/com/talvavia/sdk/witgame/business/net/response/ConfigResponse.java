@@ -1,0 +1,53 @@
+package com.talvavia.sdk.witgame.business.net.response;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The customer-service config: QQ numbers and phone numbers.
+ */
+public class ConfigResponse extends BaseResponse2 {
+    private List<String> appIds;
+    private List<String> servicePhones;
+
+    public ConfigResponse(String json) {
+        super(json);
+        appIds = readList("qq");
+        servicePhones = readList("phones");
+    }
+
+    private List<String> readList(String key) {
+        JSONArray array = data.optJSONArray(key);
+        if (array == null) {
+            return null;
+        }
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
+    }
+
+    public String getErrorMessage() {
+        return getMessage();
+    }
+
+    public void normalize() {
+        if (appIds == null) {
+            appIds = new ArrayList<>();
+        }
+        if (servicePhones == null) {
+            servicePhones = new ArrayList<>();
+        }
+    }
+
+    public List<String> getAppIds() {
+        return appIds;
+    }
+
+    public List<String> getServicePhones() {
+        return servicePhones;
+    }
+}

@@ -1,0 +1,5 @@
+package com.talvavia.sdk.witgame.common.annotation;
+
+public enum ResInjectType {
+    VIEW, STRING
+}

@@ -1,0 +1,14 @@
+package com.talvavia.sdk.witgame.ui.listener;
+
+import com.talvavia.sdk.witgame.common.ui.dialog.ProgressDialog;
+
+/**
+ * A view that shows a progress dialog while a request runs.
+ */
+public interface BaseListener {
+    ProgressDialog getSProgressDialog();
+
+    void showLoading(String message);
+
+    void hideLoading();
+}
