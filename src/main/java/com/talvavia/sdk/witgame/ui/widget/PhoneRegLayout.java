@@ -303,6 +303,9 @@ public class PhoneRegLayout extends BaseRelativeLayout
           return;
         }
 
+        // The request dismissed the dialog; it is shown again so that the dismissals below run
+        // the restored listener.
+        permissionDialog.show();
         Parcelable[] parcelables =
             data.getParcelableArrayExtra("KEY_REQUEST_RESULT");
 
