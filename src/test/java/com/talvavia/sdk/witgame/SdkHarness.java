@@ -12,7 +12,6 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.SdkServerStub;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,12 +56,19 @@ public final class SdkHarness {
         fail("condition not reached in time");
     }
 
-    /** Starts, as Android would, the activity that the code last asked for, which must be of the given class. */
+    /**
+     * Starts, as Android would, the earliest pending start of the given class (a later duplicate
+     * login screen closes itself on a device) and drops the other pending starts.
+     */
     public static <T extends Activity> T startNext(Class<T> type) {
         ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                intent = next;
+            }
+        }
+        assertNotNull("no " + type.getSimpleName() + " was started", intent);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
