@@ -58,6 +58,7 @@ public class PayProcessDialog extends BaseDialog implements BindListener {
             dismiss();
             PayResult result = new PayResult().setFail().setErrorMsg("payParams is null");
             SdkManager.getInstance().notifyPayResult(result);
+            return;
         }
 
         // The protocol query sends no parameters. In the real-name branch this dialog stays open
