@@ -33,9 +33,9 @@ import java.util.List;
 import demo.MainActivity;
 import stubs.server.SdkServerStub;
 
-import static com.talvavia.sdk.witgame.entity.PayResult.Status.CANCEL;
-import static com.talvavia.sdk.witgame.entity.PayResult.Status.FAIL;
-import static com.talvavia.sdk.witgame.entity.PayResult.Status.SECCUSS;
+import static com.talvavia.sdk.witgame.entity.BaseResult.Status.CANCEL;
+import static com.talvavia.sdk.witgame.entity.BaseResult.Status.FAIL;
+import static com.talvavia.sdk.witgame.entity.BaseResult.Status.SECCUSS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

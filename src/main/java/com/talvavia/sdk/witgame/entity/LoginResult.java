@@ -5,14 +5,7 @@ import com.talvavia.sdk.witgame.data.database.Platform;
 /**
  * 登录的结果，成功时带有用户信息
  */
-public class LoginResult {
-    public enum Status {
-        ING, SECCUSS, FAIL, CANCEL, LOGOUT, EXIT_GAME
-    }
-
-    private Status status = Status.FAIL;
-    private String errorMsg = "未登录";
-    private String extra;
+public class LoginResult extends BaseResult<LoginResult> {
     private int code;
     private String uid;
     private String userName;
@@ -23,31 +16,8 @@ public class LoginResult {
     private String channelUid;
     private String channelId;
 
-    public LoginResult setStatus(Status status) {
-        this.status = status;
-        return this;
-    }
-
-    public LoginResult setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
-        return this;
-    }
-
-    public LoginResult setSeccuss() {
-        return setStatus(Status.SECCUSS);
-    }
-
-    public LoginResult setFail() {
-        return setStatus(Status.FAIL);
-    }
-
-    public LoginResult setCancel() {
-        return setStatus(Status.CANCEL);
-    }
-
-    public LoginResult setExtra(String extra) {
-        this.extra = extra;
-        return this;
+    public LoginResult() {
+        setErrorMsg("未登录");
     }
 
     public LoginResult setCode(int code) {
@@ -95,22 +65,6 @@ public class LoginResult {
         return this;
     }
 
-    public boolean isSeccuss() {
-        return status == Status.SECCUSS;
-    }
-
-    public Status getStatus() {
-        return status;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
     public int getCode() {
         return code;
     }
@@ -151,10 +105,8 @@ public class LoginResult {
      * The token is left out so that logs do not carry it.
      */
     @Override
-    public String toString() {
-        return "LoginResult{status=" + status + ", errorMsg='" + errorMsg + "', code=" + code
-                + ", uid='" + uid + "', userName='" + userName + "', nickName='" + nickName
-                + "', platform=" + platform + ", channelUid='" + channelUid + "', channelId='"
-                + channelId + "', extra='" + extra + "'}";
+    protected String details() {
+        return ", code=" + code + ", uid='" + uid + "', userName='" + userName + "', nickName='" + nickName
+                + "', platform=" + platform + ", channelUid='" + channelUid + "', channelId='" + channelId + "'";
     }
 }
