@@ -488,7 +488,7 @@ public class MainActivity extends Activity {
             doCheckUpdate(context);
         } else {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                    (JsonObjectRequest.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+                    (JsonObjectRequest.Method.GET, url, null, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             Log.d("xxx", "Response: " + response.toString());

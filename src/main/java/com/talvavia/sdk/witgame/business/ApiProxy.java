@@ -3,15 +3,14 @@ package com.talvavia.sdk.witgame.business;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
-import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.StringRequest;
 import com.talvavia.sdk.witgame.SdkConstants;
@@ -29,13 +28,6 @@ import com.talvavia.sdk.witgame.common.utils.LogHelper;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,8 +37,7 @@ import java.util.function.Function;
  * Posts each call form-encoded to the base URL plus its path. The base URL is the system property
  * "shunbgn.server.url" when set, else SdkConstants.SERVER_URL. The token of the current login is
  * added as "token" unless the call sends its own. Replies, failures included, arrive on the main
- * thread. The transport is UrlConnectionNetwork: Volley's own HurlStack and BasicNetwork need
- * org.apache.http classes that Android no longer ships.
+ * thread.
  */
 public class ApiProxy implements ApiService {
     private static final int TIMEOUT_MS = 10000;
@@ -57,7 +48,7 @@ public class ApiProxy implements ApiService {
 
     private ApiProxy(Context context) {
         this.context = context;
-        this.queue = new RequestQueue(new NoCache(), new UrlConnectionNetwork());
+        this.queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
         this.queue.start();
     }
 
@@ -119,48 +110,6 @@ public class ApiProxy implements ApiService {
         int id = new WitgameResources(context).getResourceId(name);
         String msg = id == 0 ? name : context.getString(id);
         return "{\"code\":-1,\"msg\":" + JSONObject.quote(msg) + "}";
-    }
-
-    private static final class UrlConnectionNetwork implements Network {
-        @Override
-        public NetworkResponse performRequest(Request<?> request) throws VolleyError {
-            HttpURLConnection connection = null;
-            try {
-                connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-                connection.setConnectTimeout(request.getTimeoutMs());
-                connection.setReadTimeout(request.getTimeoutMs());
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", request.getBodyContentType());
-                byte[] body = request.getBody();
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body == null ? new byte[0] : body);
-                }
-                int status = connection.getResponseCode();
-                InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-                ByteArrayOutputStream data = new ByteArrayOutputStream();
-                if (in != null) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        data.write(buffer, 0, n);
-                    }
-                    in.close();
-                }
-                NetworkResponse response = new NetworkResponse(status, data.toByteArray(), new HashMap<String, String>(), false);
-                if (status < 200 || status > 299) {
-                    throw new ServerError(response);
-                }
-                return response;
-            } catch (SocketTimeoutException e) {
-                throw new TimeoutError();
-            } catch (IOException e) {
-                throw new NoConnectionError(e);
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
-                }
-            }
-        }
     }
 
     @Override
