@@ -1,10 +1,14 @@
 // Stands in for the SDK's game server (SdkConstants.SERVER_URL): a loopback HTTP server that answers
 // every path ApiProxy posts to from its own in-memory state, in the server's JSON format
 // {"code":int,"msg":String,"data":{...}} with code 10000 for success.
+// user/checkLogin carries a tip worked out from that state: a guest whose trial is over (10000),
+// real-name required and still unverified (10001), a minor in the night hours (10002).
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,11 +17,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -29,10 +33,12 @@ public class SdkServerStub {
     private static final int OK = 10000;
     private static final int FAIL = 10001;
     private static final String RELOGIN = "登录已失效,请重新登录";
+    private static final String NIGHT = "未成年人该时段(当日22:00 至 次日08:00)不准登录游戏";
 
     private static class Account {
         String uid, username, password, nickname, token, realName, idCard;
         int realNameStatus;
+        boolean guest, trialOver;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -44,7 +50,6 @@ public class SdkServerStub {
     private final Map<String, Map<String, String>> orders = new HashMap<>(); // order id -> order
     private final Set<String> paidCpOrders = new HashSet<>();
     private final Map<String, Map<String, String>> roles = new HashMap<>(); // role_id -> role
-    private final Map<String, String> oaids = new HashMap<>(); // uid -> oaid
     private List<String> serviceQqs = new ArrayList<>(Arrays.asList("800012345"));
     private List<String> servicePhones = new ArrayList<>(Arrays.asList("400-800-1234"));
     private boolean realNameRequired;
@@ -57,13 +62,6 @@ public class SdkServerStub {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
     }
 
     public String getBaseUrl() {
@@ -109,8 +107,9 @@ public class SdkServerStub {
         return roles.get(roleId);
     }
 
-    public synchronized String getOaid(String uid) {
-        return oaids.get(uid);
+    /** Ends the trial of a guest account (one-key register). */
+    public synchronized void endTrial(String uid) {
+        byUid.get(uid).trialOver = true;
     }
 
     // ---- the calls ----
@@ -167,8 +166,10 @@ public class SdkServerStub {
                 return ok("", map("qq", serviceQqs, "phones", servicePhones));
             case "sdk/protocol":
                 return ok("", map("real_name", realNameRequired));
-            case "user/checkLogin":
-                return byToken(p.get("token")) == null ? fail(RELOGIN) : ok("", map("real_name", realNameRequired));
+            case "user/checkLogin": {
+                Account a = byToken(p.get("token"));
+                return a == null ? fail(RELOGIN) : ok("", tip(a));
+            }
             case "user/info": {
                 Account a = byUid.get(p.get("userid"));
                 if (a == null) return fail("用户不存在");
@@ -200,7 +201,6 @@ public class SdkServerStub {
             }
             case "device/oaid": {
                 if (!byUid.containsKey(p.get("userid"))) return fail("用户不存在");
-                oaids.put(p.get("userid"), p.get("oaid"));
                 return ok("", map());
             }
             default:
@@ -226,8 +226,22 @@ public class SdkServerStub {
             pwd.append("abcdefghjkmnpqrstuvwxyz23456789".charAt(random.nextInt(31)));
         }
         Account a = create("name:" + name, name, pwd.toString());
+        a.guest = true;
         return ok("注册成功", map("userid", a.uid, "username", name, "password", a.password,
                 "url", "请截图保存账号:" + name + " 密码:" + a.password));
+    }
+
+    private Map<String, Object> tip(Account a) {
+        Map<String, Object> data = map("real_name", realNameRequired);
+        int hour = LocalTime.now().getHour();
+        if (a.guest && a.trialOver) {
+            data.putAll(map("opt", 10000, "title", "试玩结束", "msg", "试玩时间已到,请注册正式账号"));
+        } else if (realNameRequired && a.realNameStatus == 0) {
+            data.putAll(map("opt", 10001, "title", "实名认证", "msg", "请完成实名认证"));
+        } else if (a.realNameStatus == 2 && (hour >= 22 || hour <= 8)) {
+            data.putAll(map("opt", 10002, "title", "防沉迷提示", "msg", NIGHT));
+        }
+        return data;
     }
 
     /** A code is good once; any unused non-empty code stands for the WeChat user "wx_" + code. */
@@ -336,7 +350,7 @@ public class SdkServerStub {
     }
 
     private static String ok(String msg, Map<String, ?> data) {
-        return json(map("code", OK, "msg", msg, "data", data));
+        return new JSONObject(map("code", OK, "msg", msg, "data", data)).toString();
     }
 
     private static String fail(String msg) {
@@ -344,7 +358,7 @@ public class SdkServerStub {
     }
 
     private static String fail(int code, String msg) {
-        return json(map("code", code, "msg", msg, "data", map()));
+        return new JSONObject(map("code", code, "msg", msg, "data", map())).toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -354,30 +368,5 @@ public class SdkServerStub {
             map.put((String) keysAndValues[i], (V) keysAndValues[i + 1]);
         }
         return map;
-    }
-
-    private static String json(Object value) {
-        if (value == null) return "null";
-        if (value instanceof Number || value instanceof Boolean) return value.toString();
-        StringBuilder sb = new StringBuilder();
-        if (value instanceof Map) {
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                sb.append(sb.length() == 0 ? "{" : ",").append(json(String.valueOf(e.getKey()))).append(':').append(json(e.getValue()));
-            }
-            return sb.length() == 0 ? "{}" : sb.append('}').toString();
-        }
-        if (value instanceof Collection) {
-            for (Object item : (Collection<?>) value) {
-                sb.append(sb.length() == 0 ? "[" : ",").append(json(item));
-            }
-            return sb.length() == 0 ? "[]" : sb.append(']').toString();
-        }
-        sb.append('"');
-        for (char c : value.toString().toCharArray()) {
-            if (c == '"' || c == '\\') sb.append('\\').append(c);
-            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-            else sb.append(c);
-        }
-        return sb.append('"').toString();
     }
 }

@@ -8,16 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import layaair.game.IMarket.IPlugin;
 import layaair.game.IMarket.IPluginRuntimeProxy;
 
 public class GameEngine implements IPlugin {
 
     private final FrameLayout view;
-    private final Map<String, String> options = new HashMap<>();
     private IPluginRuntimeProxy proxy;
 
     public GameEngine(Context context) {
@@ -34,13 +30,10 @@ public class GameEngine implements IPlugin {
 
     @Override
     public void game_plugin_set_option(String key, String value) {
-        options.put(key, value);
     }
 
     @Override
     public void game_plugin_init(int downloadThreadNum) {
-        // The page the engine would load, shown where the screen's views are printed.
-        view.setContentDescription(options.get("gameUrl"));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
@@ -18,7 +18,9 @@ import android.widget.FrameLayout;
 import com.talvavia.sdk.witgame.business.ApiProxy;
 import com.talvavia.sdk.witgame.business.BusinessApi;
 import com.talvavia.sdk.witgame.business.net.response.BaseResponse2;
+import com.talvavia.sdk.witgame.business.net.response.ProtocolResponse;
 import com.talvavia.sdk.witgame.common.resources.WitgameResources;
+import com.talvavia.sdk.witgame.common.utils.AppConfig;
 import com.talvavia.sdk.witgame.common.utils.LogHelper;
 import com.talvavia.sdk.witgame.common.utils.PermissionUtil;
 import com.talvavia.sdk.witgame.data.DataProvider;
@@ -44,6 +46,7 @@ import com.talvavia.sdk.witgame.ui.widget.FloatView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,8 +59,8 @@ import java.util.WeakHashMap;
 public final class SdkManager {
 
     private static final String TAG = "SdkManager";
-    private static final String CHANNEL = "_default_";
     private static final String CURRENCY = "CNY";
+    private static final long LOGIN_CHECK_INTERVAL_MS = 60 * 1000;
     private static final SdkManager INSTANCE = new SdkManager();
 
     private final WechatPlugin wechatPlugin = new WechatPlugin();
@@ -74,6 +77,7 @@ public final class SdkManager {
     private InitResult initResult = new InitResult();
     private LoginResult loginResult = new LoginResult();
     private long loginStartTime = -1;
+    private Handler loginTimer;
     private String userId = "";
     private String oaid = "";
 
@@ -137,8 +141,8 @@ public final class SdkManager {
 
     public void initSdk(Activity activity, ShunbgnSdkListener.InitListener listener) {
         appContext = activity.getApplicationContext();
-        String cpId = readMetaData(activity, "SHUNBGN_SDK_CP_ID");
-        String gameId = readMetaData(activity, "SHUNBGN_SDK_GAME_ID");
+        String cpId = AppConfig.readMetaData(activity, "SHUNBGN_SDK_CP_ID");
+        String gameId = AppConfig.readMetaData(activity, "SHUNBGN_SDK_GAME_ID");
         InitResult result = new InitResult();
         if (cpId.isEmpty() || gameId.isEmpty()) {
             result.setFail().setErrorMsg(getSdkString(activity, "shunbsdk_witgame_msg_fail_read_config_exception"));
@@ -157,7 +161,7 @@ public final class SdkManager {
             }
             activityStack.clear();
             loginResult = new LoginResult();
-            loginStartTime = -1;
+            endLoginTimer();
             application = app;
             app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         }
@@ -167,14 +171,14 @@ public final class SdkManager {
 
         wechatPlugin.init(appContext);
         qqPlugin.init(appContext);
-        gismPlugin.init(app, cpId, CHANNEL, gameId);
+        gismPlugin.init(app, cpId, SdkBuildConfig.CHANNEL, gameId);
         gismPlugin.getOaId(new IOaidCallBack() {
             @Override
             public void onOaid(String id) {
                 oaid = id == null ? "" : id;
             }
         });
-        trackingioSdk.initSdk(activity, gameId, CHANNEL);
+        trackingioSdk.initSdk(activity, gameId, SdkBuildConfig.CHANNEL);
 
         result.setSeccuss().setErrorMsg("初始化成功");
         result.setGameId(gameId);
@@ -224,11 +228,12 @@ public final class SdkManager {
             if (!doneLoginActivities.add(activity)) {
                 return;
             }
+            activityStack.remove(activity);
             activity.finish();
         }
         LoginResult result = getLoginResult();
         if (result.isSeccuss()) {
-            loginStartTime = SystemClock.elapsedRealtime();
+            startLoginTimer();
             trackingioSdk.loginSuccess(result.getUid());
             gismPlugin.loginEvent(result.getUid());
             showFloatView(gameActivity.get());
@@ -242,7 +247,48 @@ public final class SdkManager {
         return loginStartTime >= 0 && loginResult.isSeccuss();
     }
 
+    /**
+     * While logged in, asks the server once a minute for a tip (trial over, real-name missing, minor
+     * at night) and opens TipsActivity with it; nothing is asked while a TipsActivity is open.
+     */
+    private void startLoginTimer() {
+        endLoginTimer();
+        loginStartTime = SystemClock.elapsedRealtime();
+        loginTimer = new Handler(Looper.getMainLooper());
+        loginTimer.postDelayed(loginCheck, LOGIN_CHECK_INTERVAL_MS);
+    }
+
+    private final Runnable loginCheck = new Runnable() {
+        @Override
+        public void run() {
+            loginTimer.postDelayed(this, LOGIN_CHECK_INTERVAL_MS);
+            for (Activity activity : activityStack) {
+                if (activity instanceof TipsActivity && !activity.isFinishing()) {
+                    return;
+                }
+            }
+            ApiProxy.getInstance(appContext).checkLogin(new HashMap<String, Object>(), new BusinessApi<ProtocolResponse>() {
+                @Override
+                public void onResult(ProtocolResponse response) {
+                    Activity game = gameActivity.get();
+                    if (!isLogin() || response.getOpt() <= 0 || game == null || game.isFinishing()) {
+                        return;
+                    }
+                    Intent intent = new Intent(game, TipsActivity.class);
+                    intent.putExtra(TipsActivity.TITLE_KEY, response.getTitle());
+                    intent.putExtra(TipsActivity.MSG_KEY, response.getTipMessage());
+                    intent.putExtra(TipsActivity.OPT_KEY, response.getOpt());
+                    game.startActivity(intent);
+                }
+            });
+        }
+    };
+
     public void endLoginTimer() {
+        if (loginTimer != null) {
+            loginTimer.removeCallbacks(loginCheck);
+            loginTimer = null;
+        }
         if (loginStartTime >= 0) {
             LogHelper.e(TAG, "已登录时长 " + (SystemClock.elapsedRealtime() - loginStartTime) / 1000 + "s");
             loginStartTime = -1;
@@ -264,6 +310,9 @@ public final class SdkManager {
     public void notifyLogout(Activity activity, LogoutResult result) {
         loginResult.setStatus(LoginResult.Status.LOGOUT);
         endLoginTimer();
+        if (activity != null) {
+            qqPlugin.logout(activity);
+        }
         Context context = activity != null ? activity : appContext;
         if (context != null) {
             Intent intent = new Intent(SdkConstants.FLOAT_REMOVE_ACTION);
@@ -416,16 +465,6 @@ public final class SdkManager {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
         content.addView(new FloatView(activity), lp);
-    }
-
-    private static String readMetaData(Context context, String name) {
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object value = info.metaData == null ? null : info.metaData.get(name);
-            return value == null ? "" : value.toString().trim();
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
     }
 
     private static String getSdkString(Context context, String name) {

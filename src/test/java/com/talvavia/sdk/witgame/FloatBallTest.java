@@ -70,6 +70,7 @@ public class FloatBallTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertPlace(ball, w - 48, top);
         assertEquals(drawable("right"), shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, icon.getVisibility());
         icon.performClick();
         assertPlace(ball, w - 96, top);
         assertEquals(FloatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -1,15 +1,16 @@
 package com.talvavia.sdk.witgame;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
-import com.talvavia.sdk.witgame.entity.ExitResult;
+import com.talvavia.sdk.witgame.business.ApiProxy;
+import com.talvavia.sdk.witgame.business.net.response.ActionResult;
 import com.talvavia.sdk.witgame.entity.LoginResult;
-import com.talvavia.sdk.witgame.entity.LogoutResult;
 import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
 import com.talvavia.sdk.witgame.ui.activity.TipsActivity;
 import com.talvavia.sdk.witgame.ui.dialog.IdentityDialog;
@@ -28,10 +29,14 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.SdkServerStub;
 
 import static com.talvavia.sdk.witgame.SdkHarness.await;
 import static org.junit.Assert.*;
@@ -40,8 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
     private final List<LoginResult> results = new ArrayList<>();
-    private final List<LogoutResult> logouts = new ArrayList<>();
-    private final List<ExitResult> exits = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
     private Activity game;
     private ActivityController<LoginActivity> login;
 
@@ -50,7 +54,7 @@ public class RealNameTest {
         String user = "rn" + System.nanoTime();
         SdkHarness.server().addAccount(user, "pass123");
         startGame();
-        logIn(user);
+        logIn(user, "pass123");
         IdentityDialog dialog = identityDialog();
         // The check character is "10X98765432" at the weighted sum of the first 17 digits mod 11.
         String[][] refused = {{"", "", "姓名不能为空"}, {"张三", " ", "身份证号不能为空"}, {"张三", "11010519900101001", "请确保身份证号为18位"},
@@ -129,38 +133,79 @@ public class RealNameTest {
     }
 
     @Test
-    public void tipsScreenEndsTheTrial() {
-        TipsActivity tips = tips("", " 试玩时间已到 ", 10000);
-        assertEquals("提示", text(tips, "activity_tips_tview_title"));
-        assertEquals("试玩时间已到", text(tips, "activity_tips_tview_content"));
+    public void loggedInTimerOpensTipsWhenTheGuestTrialEnds() {
+        SdkServerStub server = SdkHarness.server();
+        ActionResult[] guest = new ActionResult[1];
+        ApiProxy.getInstance(app).registerGuest(Collections.singletonMap("reg_type", "3"), r -> guest[0] = r);
+        await(() -> guest[0] != null);
+        server.setRealNameStatus(guest[0].getUserId(), 1);
+        startGame();
+        logIn(guest[0].getUserName(), guest[0].getPassword());
+        await(() -> results.size() == 1 && results.get(0).isSeccuss());
+
+        server.endTrial(guest[0].getUserId());
+        TipsActivity tips = tipsAfterAMinute();
+        assertEquals("试玩结束", text(tips, "activity_tips_tview_title"));
         tips.onBackPressed();
         assertFalse(tips.isFinishing());
         click(tips, "activity_tips_btn_ok");
-        assertEquals("试玩结束!", logouts.get(0).getErrorMsg());
-        assertTrue(logouts.get(0).isSeccuss());
         assertTrue(tips.isFinishing());
+        assertFalse(ShunbgnSdk.getInstance().isLogin());
+        assertEquals("试玩结束!", SdkManager.getInstance().getLoginResult().getErrorMsg());
+        // The demo's LogoutListener opens the login screen again.
+        assertFalse(SdkHarness.startNext(LoginActivity.class).isFinishing());
     }
 
     @Test
-    public void tipsScreenRealNameAndExit() {
-        TipsActivity tips = tips("维护", "服务器维护中", 10002);
-        assertEquals("维护", text(tips, "activity_tips_tview_title"));
-        click(tips, "activity_tips_btn_ok");
-        assertTrue(exits.get(0).isSeccuss());
-        assertEquals("服务器维护中", exits.get(0).getErrorMsg());
-        assertTrue(tips.isFinishing());
+    public void loggedInTimerAsksForRealNameAndSendsMinorsOutAtNight() {
+        SdkServerStub server = SdkHarness.server();
+        String user = "rt" + System.nanoTime();
+        String uid = server.addAccount(user, "pass123");
+        startGame();
+        server.setRealNameRequired(true);
+        try {
+            // The identity form closed at login comes back through the tips screen; cancelling it logs out.
+            for (boolean verify : new boolean[]{false, true}) {
+                int n = results.size();
+                assertFalse(logInAndWait(user));
+                view(identityDialog().getWindow().getDecorView(), "dialog_identity_btn_close").performClick();
+                await(() -> results.size() > n);
+                TipsActivity tips = tipsAfterAMinute();
+                assertEquals(View.GONE, view(tips.getWindow().getDecorView(), "root_layout").getVisibility());
+                if (verify) {
+                    submit(identityDialog(), "李四", "11010519900101031X");
+                    await(tips::isFinishing);
+                    assertTrue(ShunbgnSdk.getInstance().isLogin());
+                } else {
+                    view(identityDialog().getWindow().getDecorView(), "dialog_identity_btn_cancel").performClick();
+                    assertEquals("已取消实名认证", ShadowToast.getTextOfLatestToast());
+                    assertTrue(tips.isFinishing());
+                    assertFalse(ShunbgnSdk.getInstance().isLogin());
+                    nextLogin();
+                }
+            }
+        } finally {
+            server.setRealNameRequired(false);
+        }
 
-        tips = tips("", "", 10001);
-        assertEquals(View.GONE, view(tips.getWindow().getDecorView(), "root_layout").getVisibility());
-        view(identityDialog().getWindow().getDecorView(), "dialog_identity_btn_cancel").performClick();
-        assertEquals("已取消实名认证", logouts.get(0).getErrorMsg());
-        assertTrue(tips.isFinishing());
-
-        SdkManager.getInstance().getLoginResult().setUid(SdkHarness.server().addAccount("rt" + System.nanoTime(), "pass123"));
-        TipsActivity second = tips("", "", 10001);
-        submit(identityDialog(), "李四", "11010519900101031X");
-        await(second::isFinishing);
-        assertEquals(1, logouts.size());
+        // A minor logged in before 22:00 is sent out once the stand-in's clock is in the night hours.
+        server.setRealNameStatus(uid, 2);
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(zoneWhereNowIs(21));
+            reopenLogin();
+            assertTrue(logInAndWait(user));
+            assertTrue(ShunbgnSdk.getInstance().isLogin());
+            TimeZone.setDefault(zoneWhereNowIs(22));
+            TipsActivity tips = tipsAfterAMinute();
+            assertEquals("未成年人该时段(当日22:00 至 次日08:00)不准登录游戏", text(tips, "activity_tips_tview_content"));
+            click(tips, "activity_tips_btn_ok");
+            assertTrue(tips.isFinishing());
+            assertTrue("the demo's ExitListener closes the game", game.isFinishing());
+            assertEquals(LoginResult.Status.EXIT_GAME, SdkManager.getInstance().getLoginResult().getStatus());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private void startGame() {
@@ -172,7 +217,7 @@ public class RealNameTest {
 
     private void nextLogin() {
         ShadowLooper.idleMainLooper();
-        login = Robolectric.buildActivity(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     private void reopenLogin() {
@@ -184,29 +229,29 @@ public class RealNameTest {
     /** Account login from whichever panel shows; true when the game heard the result, false when the real-name prompt opened. */
     private boolean logInAndWait(String user) {
         int n = results.size();
-        logIn(user);
+        logIn(user, "pass123");
         await(() -> results.size() > n || identityDialogShows());
         return results.size() > n;
     }
 
-    private void logIn(String user) {
+    private void logIn(String user, String password) {
         View screen = login.get().getWindow().getDecorView();
         if (view(screen, "user_login_way_root").getVisibility() == View.VISIBLE) {
             view(screen, "user_login_way_btn_account").performClick();
         }
         ((TextView) view(screen, "user_login_edit_username")).setText(user);
-        ((TextView) view(screen, "user_login_edit_password")).setText("pass123");
+        ((TextView) view(screen, "user_login_edit_password")).setText(password);
         view(screen, "user_login_btn_login").performClick();
     }
 
-    private TipsActivity tips(String title, String msg, int opt) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ShunbgnSdk.getInstance().initSdk(host, null);
-        ShunbgnSdk.getInstance().setLogoutListener(logouts::add);
-        ShunbgnSdk.getInstance().setExitListener(exits::add);
-        Intent intent = new Intent(host, TipsActivity.class).putExtra(TipsActivity.TITLE_KEY, title)
-                .putExtra(TipsActivity.MSG_KEY, msg).putExtra(TipsActivity.OPT_KEY, opt);
-        return Robolectric.buildActivity(TipsActivity.class, intent).setup().get();
+    /** Lets a minute of looper time pass and opens the tips screen that the logged-in timer started. */
+    private TipsActivity tipsAfterAMinute() {
+        shadowOf(app).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(TipsActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(TipsActivity.class, started[0]).setup().get();
     }
 
     private static boolean identityDialogShows() {

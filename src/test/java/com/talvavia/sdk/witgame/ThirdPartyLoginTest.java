@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.talvavia.sdk.witgame.business.WeixinLoginHelper;
 import com.talvavia.sdk.witgame.data.database.Platform;
 import com.talvavia.sdk.witgame.entity.LoginResult;
+import com.talvavia.sdk.witgame.entity.LogoutResult;
 import com.talvavia.sdk.witgame.qq.QQErrorMessages;
 import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
 import com.talvavia.sdk.witgame.ui.dialog.IdentityDialog;
@@ -107,7 +108,7 @@ public class ThirdPartyLoginTest {
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
 
         install("com.tencent.mobileqq");
-        qqSignIn(screen, Activity.RESULT_OK, "oA" + System.nanoTime());
+        qqSignIn(screen, Activity.RESULT_OK, qqUser("oA" + System.nanoTime()));
         closeIdentityDialog();
         await(() -> results.size() == 1);
         assertTrue(results.get(0).isSeccuss());
@@ -115,26 +116,48 @@ public class ThirdPartyLoginTest {
     }
 
     @Test
-    public void qqCancelFailureAndServerError() throws Exception {
+    public void qqCancelErrorsServerErrorAndLogout() throws Exception {
         install("com.tencent.mobileqq");
-        qqSignIn(startGame(), Activity.RESULT_CANCELED, null);
-        assertEquals(LoginResult.Status.CANCEL, results.get(0).getStatus());
+        SdkHarness.server();
+        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A cancel: the demo asks for a new login screen, which stays open while Android has not
+        // yet destroyed the cancelled one.
+        ActivityController<LoginActivity> cancelled = login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        qqSignIn(cancelled.get(), Activity.RESULT_CANCELED, null);
+        assertEquals(LoginResult.Status.CANCEL, SdkManager.getInstance().getLoginResult().getStatus());
+        assertTrue(cancelled.get().isFinishing());
+        LoginActivity screen = nextLogin();
+        cancelled.destroy();
+        assertFalse(screen.isFinishing());
 
-        qqSignIn(reopenLogin(), Activity.RESULT_OK, null);
-        assertEquals(LoginResult.Status.FAIL, results.get(1).getStatus());
-        assertEquals("授权已过期", results.get(1).getErrorMsg());
+        // QQ's error reaches the game with the table's text for a known code, else QQ's own.
+        ShunbgnSdk.getInstance().setLoginListener(results::add);
+        qqSignIn(screen, Activity.RESULT_OK, qqError(100014, "授权已过期"));
+        assertEquals(LoginResult.Status.FAIL, results.get(0).getStatus());
+        assertEquals("access_token过期", results.get(0).getErrorMsg());
+        qqSignIn(reopenLogin(), Activity.RESULT_OK, qqError(-7, "QQ服务异常"));
+        assertEquals("QQ服务异常", results.get(1).getErrorMsg());
 
         // The server gets app id, openid and token in loginWithQq's order; its error is shown.
-        LoginActivity screen = reopenLogin();
+        LoginActivity serverError = reopenLogin();
         List<String> asked = new CopyOnWriteArrayList<>();
         withServer("{\"code\":10001,\"msg\":\"QQ服务繁忙\"}", asked, () -> {
-            qqSignIn(screen, Activity.RESULT_OK, "oB");
+            qqSignIn(serverError, Activity.RESULT_OK, qqUser("oB"));
             await(() -> "QQ服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
         });
         String form = asked.get(0);
         assertTrue(form, form.startsWith("/qq/login ") && form.contains("qqAppId=101234567")
                 && form.contains("openId=oB") && form.contains("accessToken=tB"));
         assertEquals(2, results.size());
+
+        // QQ's session is still valid, so the button logs straight in; after a logout it asks QQ again.
+        click(reopenLogin(), "user_login_way_btn_qq");
+        closeIdentityDialog();
+        await(() -> results.size() == 3 && results.get(2).isSeccuss());
+        SdkManager.getInstance().notifyLogout(game, new LogoutResult().setSeccuss());
+        qqSignIn(reopenLogin(), Activity.RESULT_CANCELED, null);
+        assertEquals(LoginResult.Status.CANCEL, results.get(3).getStatus());
     }
 
     @Test
@@ -236,16 +259,22 @@ public class ThirdPartyLoginTest {
         return entry;
     }
 
-    /** Clicks QQ and plays the QQ app: answers with the openid's login, or else a cancel or an error. */
-    private void qqSignIn(Activity screen, int resultCode, String openId) {
+    /** Clicks QQ and plays the QQ app, which answers with the result code and data. */
+    private void qqSignIn(Activity screen, int resultCode, Intent data) {
         click(screen, "user_login_way_btn_qq");
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("com.tencent.mobileqq", started.intent.getComponent().getPackageName());
         assertEquals(Tencent.REQUEST_LOGIN, started.requestCode);
-        Intent data = openId == null ? new Intent().putExtra("key_error_code", 100014).putExtra("key_error_msg", "授权已过期")
-                : new Intent().putExtra("key_response", "{\"ret\":0,\"openid\":\"" + openId + "\",\"access_token\":\"t" + openId.substring(1) + "\"}");
         shadowOf(screen).receiveResult(started.intent, resultCode, data);
         ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent qqUser(String openId) {
+        return new Intent().putExtra("key_response", "{\"ret\":0,\"openid\":\"" + openId + "\",\"access_token\":\"t" + openId.substring(1) + "\"}");
+    }
+
+    private static Intent qqError(int code, String msg) {
+        return new Intent().putExtra("key_error_code", code).putExtra("key_error_msg", msg);
     }
 
     private void closeIdentityDialog() {

@@ -90,10 +90,6 @@ public class PayParams implements Parcelable {
         this.ext = ext;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public String getCpOrder() {
         return cpOrder;
     }

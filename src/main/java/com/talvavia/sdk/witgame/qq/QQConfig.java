@@ -1,8 +1,8 @@
 package com.talvavia.sdk.witgame.qq;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
+
+import com.talvavia.sdk.witgame.common.utils.AppConfig;
 
 /**
  * QQ 配置：appId 取自 manifest meta-data QQ_APP_ID
@@ -13,13 +13,6 @@ public final class QQConfig {
     }
 
     public static String getAppId(Context context) {
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            // aapt stores a numeric value as an Integer, so it is read as an Object.
-            Object value = info.metaData == null ? null : info.metaData.get("QQ_APP_ID");
-            return value == null ? "" : value.toString();
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppConfig.readMetaData(context, "QQ_APP_ID");
     }
 }

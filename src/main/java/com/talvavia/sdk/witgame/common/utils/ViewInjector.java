@@ -36,9 +36,6 @@ public final class ViewInjector {
                 boolean isView = inject.type() == ResInjectType.VIEW;
                 int id = resources.getResourceId(inject.value());
                 if (id == 0) {
-                    id = context.getResources().getIdentifier(inject.value(), isView ? "id" : "string", context.getPackageName());
-                }
-                if (id == 0) {
                     LogHelper.e("ViewInjector", "resource not found: " + inject.value());
                     continue;
                 }

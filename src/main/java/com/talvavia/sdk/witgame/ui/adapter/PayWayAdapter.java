@@ -69,9 +69,6 @@ public class PayWayAdapter extends BaseAdapter {
         PayWay way = getItem(position);
         ImageView iconView = view.findViewById(resources.getResourceId("shunbsdk_witgame_payway_gridview_item_iview_icon"));
         int iconId = resources.getResourceId(way.getIconResName());
-        if (iconId == 0) {
-            iconId = context.getResources().getIdentifier(way.getIconResName(), "drawable", context.getPackageName());
-        }
         if (iconId != 0) {
             iconView.setImageResource(iconId);
         }

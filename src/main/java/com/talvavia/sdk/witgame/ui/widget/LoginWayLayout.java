@@ -27,6 +27,7 @@ import com.talvavia.sdk.witgame.plugins.qq.QQPlugin;
 import com.talvavia.sdk.witgame.plugins.wechat.WechatPlugin;
 import com.talvavia.sdk.witgame.presenter.AccountApi;
 import com.talvavia.sdk.witgame.presenter.AccountPresenter;
+import com.talvavia.sdk.witgame.qq.QQErrorMessages;
 import com.talvavia.sdk.witgame.ui.listener.LoginListener;
 import com.talvavia.sdk.witgame.util.AppInstallChecker;
 
@@ -207,7 +208,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 		@Override
 		public void onFailure(int errorCode, String errorMsg) {
 
-			SdkManager.getInstance().getLoginResult().setStatus(LoginResult.Status.FAIL).setErrorMsg(errorMsg);
+			SdkManager.getInstance().getLoginResult().setStatus(LoginResult.Status.FAIL).setErrorMsg(QQErrorMessages.hasErrorMessage(errorCode) ? QQErrorMessages.getErrorMessage(errorCode) : errorMsg);
 			SdkManager.getInstance().onLoginDone((Activity) context);
 		}
 

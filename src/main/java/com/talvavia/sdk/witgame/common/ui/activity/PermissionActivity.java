@@ -63,8 +63,6 @@ public class PermissionActivity extends InjectActivity implements View.OnClickLi
 
         String name = intent.getStringExtra(KEY_REQUEST_PERMISSION_NAME);
         messageView.setText(name == null ? "" : name);
-        requestButton.setText("去设置/授权");
-        cancelButton.setText("取消");
         requestButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }

@@ -34,8 +34,7 @@ public class CommonDialog extends Dialog {
         if (name == null) {
             return 0;
         }
-        int id = new WitgameResources(context).getResourceId(name);
-        return id != 0 ? id : context.getResources().getIdentifier(name, "style", context.getPackageName());
+        return new WitgameResources(context).getResourceId(name);
     }
 
     @Override
