@@ -92,6 +92,7 @@ public class MainActivity extends Activity {
     private final String mProAPI = "https://api.example/v1";
 
     private String mUpdateUrl = null;
+    private RequestQueue mRequestQueue;
 
     /**
      * Selects both the update API base and the game URL.
@@ -358,7 +359,7 @@ public class MainActivity extends Activity {
         }
 
         if (!ShunbgnSdk.getInstance().isLogin()) {
-            Toast.makeText(this, ShunbgnSdk.getInstance().getInitResult().getErrorMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -381,6 +382,7 @@ public class MainActivity extends Activity {
             params.setSign(data.getString("sign"));
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         ShunbgnSdk.getInstance().pay(MainActivity.this, params, new ShunbgnSdkListener.PayListener() {
@@ -518,8 +520,8 @@ public class MainActivity extends Activity {
                             initGame();
                         }
                     });
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
-            requestQueue.add(jsonObjectRequest);
+            if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(this);
+            mRequestQueue.add(jsonObjectRequest);
         }
     }
 
@@ -589,6 +591,8 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (isLoad) mPlugin.game_plugin_onDestory();
+        if (mTimer != null) mTimer.cancel();
+        if (mRequestQueue != null) mRequestQueue.stop();
         Log.d("xxx", " ------- onDestroy ------ ");
         MsgTool.destroy();
     }
@@ -620,14 +624,15 @@ public class MainActivity extends Activity {
     private void setMsgtoolListener() {
         MsgTool.setWebMsgListener(new MsgTool.ReceiveDataListener() {
 
-            // These fields keep their values between messages. A message without "data" sees the
-            // previous message's data, and one whose JSON fails to parse is dispatched with the
-            // previous type.
+            // Each message starts afresh: one without "data" gets an empty object, and one whose
+            // JSON fails to parse is not dispatched.
             private JSONObject msgData;
             private String msgType;
 
             @Override
             public void onReceive(String msgText) {
+                msgType = null;
+                msgData = new JSONObject();
                 try {
                     JSONObject jsonObject = new JSONObject(msgText);
                     msgType = jsonObject.getString("type");

@@ -2,6 +2,7 @@ package demo;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -53,6 +54,7 @@ import stubs.server.SdkServerStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +85,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void getGameInfoAnswersThePageAndANonJsonMessageRepeatsTheLastType() throws Exception {
+    public void getGameInfoAnswersThePageAndANonJsonMessageIsNotDispatched() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         WifiInfo wifi = ShadowWifiInfo.newInstance();
@@ -106,7 +108,7 @@ public class MainActivityTest {
         assertEquals("sbsdkand", data.getString("platform"));
 
         send("not json");
-        assertEquals(2, types().stream().filter("game_info"::equals).count());
+        assertEquals(1, types().stream().filter("game_info"::equals).count());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("msgToNative")));
     }
 
@@ -173,7 +175,10 @@ public class MainActivityTest {
         assertTrue(exit.getBooleanExtra("exitLogin", false));
 
         send(payMessage("cp-logged-in"));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PayProcessDialog);
+        Dialog paying = ShadowDialog.getLatestDialog();
+        assertTrue(paying instanceof PayProcessDialog);
+        send("{\"type\":\"pay\"}"); // no order of its own: nothing is paid, not the last order again
+        assertSame(paying, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -238,7 +238,7 @@ public class SdkServerStub {
             data.putAll(map("opt", 10000, "title", "试玩结束", "msg", "试玩时间已到,请注册正式账号"));
         } else if (realNameRequired && a.realNameStatus == 0) {
             data.putAll(map("opt", 10001, "title", "实名认证", "msg", "请完成实名认证"));
-        } else if (a.realNameStatus == 2 && (hour >= 22 || hour <= 8)) {
+        } else if (a.realNameStatus == 2 && (hour >= 22 || hour < 8)) {
             data.putAll(map("opt", 10002, "title", "防沉迷提示", "msg", NIGHT));
         }
         return data;

@@ -143,18 +143,17 @@ public class AccountServicesTest {
             View kefu = login.findViewById(id("shunbsdk_witgame_user_kefu"));
             SdkHarness.await(() -> kefu.getVisibility() == View.VISIBLE);
             ViewGroup rows = login.findViewById(id("shunbsdk_witgame_user_kefu_layout"));
-            // LoginLayout.onLoginStep adds two fixed QQ numbers and one phone to the server's lists.
-            assertEquals(6, rows.getChildCount());
+            assertEquals(3, rows.getChildCount());
             ViewGroup qq = (ViewGroup) rows.getChildAt(1);
             assertEquals("87654321", text(qq.getChildAt(2)));
-            assertEquals("400-123-4567", text(((ViewGroup) rows.getChildAt(4)).getChildAt(2)));
+            assertEquals("400-123-4567", text(((ViewGroup) rows.getChildAt(2)).getChildAt(2)));
 
             qq.getChildAt(3).performClick();
             ClipboardManager clipboard = (ClipboardManager) login.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("87654321", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             qq.getChildAt(4).performClick();
             assertEquals(str("shunbsdk_witgame_tips_qq_not_install"), ShadowToast.getTextOfLatestToast());
-            ((ViewGroup) rows.getChildAt(4)).getChildAt(3).performClick();
+            ((ViewGroup) rows.getChildAt(2)).getChildAt(3).performClick();
             Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
             assertEquals("tel:400-123-4567", dial.getDataString());

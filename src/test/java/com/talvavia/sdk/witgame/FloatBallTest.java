@@ -101,6 +101,10 @@ public class FloatBallTest {
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://news.example/a?b=1", browser.getDataString());
+        assertTrue(open(centre, "qqy://gdk/openbrowser?link=https%3A%2F%2Fnews.example%2Fa%3Fb%3D2"));
+        assertEquals("https://news.example/a?b=2", shadowOf(app).getNextStartedActivity().getDataString());
+        shadowOf(app).checkActivities(true); // no app opens the link: the centre stays
+        assertTrue(open(centre, "qqy://gdk/openbrowser?link=https://news.example/c"));
         assertFalse(centre.isFinishing());
         assertTrue(open(centre, "qqy://gdk/fwindow/loginout/"));
         assertTrue(centre.isFinishing());

@@ -25,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,8 +145,10 @@ public class PayTest {
     }
 
     @Test
+    @Config(shadows = WebViewDebugging.class)
     public void payPageUrlAndAnswers() {
         PayActivity page = payPage(params("cp 1&2", 6.5f), PayWay.ALIPAY);
+        assertFalse("remote debugging of a release build's pay page", WebViewDebugging.enabled);
         assertEquals("https://paygate.example/payment/alipay?token=game-token&model=&cp_id=73&game_id=&cp_order=cp+1%262"
                         + "&goods_name=60%E9%92%BB%E7%9F%B3%2F%E7%A4%BC%E5%8C%85&fee=6.5&timestamp=1700000000"
                         + "&role_id=&server_id=&sign=a%2Bb%3D&ext=x%3Dy",
@@ -167,6 +173,17 @@ public class PayTest {
         page = payPage(params("cp-wx", 6), PayWay.WX);
         assertTrue(shadowOf(webView(page)).getLastLoadedUrl().startsWith("https://paygate.example/payment/wxpay?token=game-token&"));
         assertEquals(3, results.size());
+    }
+
+    /** Keeps the WebView debugging switch, which Robolectric's own shadow drops. */
+    @Implements(WebView.class)
+    public static class WebViewDebugging extends ShadowWebView {
+        static boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
+        }
     }
 
     private void pay(PayParams params) {

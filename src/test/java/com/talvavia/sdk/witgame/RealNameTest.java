@@ -58,7 +58,8 @@ public class RealNameTest {
         IdentityDialog dialog = identityDialog();
         // The check character is "10X98765432" at the weighted sum of the first 17 digits mod 11.
         String[][] refused = {{"", "", "姓名不能为空"}, {"张三", " ", "身份证号不能为空"}, {"张三", "11010519900101001", "请确保身份证号为18位"},
-                {"张三", "110105199001010011", "身份证无效"}, {"张三", "110105199001010812", "身份证无效"}};
+                {"张三", "110105199001010011", "身份证无效"}, {"张三", "110105199001010812", "身份证无效"},
+                {"张三", "110105 1990 01 01X", "身份证无效"}};
         for (String[] c : refused) {
             submit(dialog, c[0], c[1]);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
@@ -94,11 +95,11 @@ public class RealNameTest {
         SdkHarness.server().setRealNameStatus(uid, 2);
         TimeZone zone = TimeZone.getDefault();
         try {
-            for (int hour : new int[]{21, 22, 8, 9}) {
+            for (int hour : new int[]{21, 22, 7, 8}) {
                 TimeZone.setDefault(zoneWhereNowIs(hour));
                 assertTrue(logInAndWait(user));
                 LoginResult r = results.get(results.size() - 1);
-                boolean night = hour == 22 || hour == 8;
+                boolean night = hour == 22 || hour == 7;
                 assertEquals("hour " + hour, night, r.getStatus() == LoginResult.Status.FAIL);
                 assertEquals(night, "未成年人该时段(当日22:00 至 次日08:00)不准登录游戏".equals(r.getErrorMsg()));
                 reopenLogin();

@@ -17,6 +17,7 @@ import com.talvavia.sdk.witgame.entity.LogoutResult;
 import com.talvavia.sdk.witgame.qq.QQErrorMessages;
 import com.talvavia.sdk.witgame.ui.activity.LoginActivity;
 import com.talvavia.sdk.witgame.ui.dialog.IdentityDialog;
+import com.talvavia.sdk.witgame.wechat.WXSdk2;
 import com.talvavia.sdk.witgame.wechat.WechatConstants;
 import com.talvavia.sdk.witgame.wechat.WxErrorCodes;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -63,6 +65,9 @@ public class ThirdPartyLoginTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
 
         install("com.tencent.mm");
+        Constructor<WXSdk2> beforeInit = WXSdk2.class.getDeclaredConstructor();
+        beforeInit.setAccessible(true);
+        assertTrue(beforeInit.newInstance().isWXAppInstalled(app));
         click(screen, "user_login_way_btn_wx");
         Intent toWechat = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());

@@ -206,8 +206,9 @@ public class WebPayPage extends PayPageBase{
         mWebview.setWebChromeClient(webChromeClient);
         mWebview.setWebViewClient(webViewClient);
 
+        // Remote debugging stays off unless the app is a debuggable build.
         if (Build.VERSION.SDK_INT >= 19)
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(false);
         if (Build.VERSION.SDK_INT >= 19) {
             boolean debuggable = (0 != (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
             if (debuggable) {

@@ -89,15 +89,15 @@ public final class WXSdk2 {
             throw new NullPointerException("context is null");
         }
 
-        // The argument is only null-checked. The package scan uses the context stored by initSdk.
-        if (api == null) return isWXAppInstalled0();
+        // Before initSdk the package scan of the given context answers alone.
+        if (api == null) return isWXAppInstalled0(context);
 
         // The SDK check is trusted when true. Otherwise installed packages are scanned as a second
         // opinion.
-        return api.isWXAppInstalled() || isWXAppInstalled0();
+        return api.isWXAppInstalled() || isWXAppInstalled0(context);
     }
 
-    private boolean isWXAppInstalled0() {
+    private boolean isWXAppInstalled0(Context context) {
         // Linear scan of all installed packages for "com.tencent.mm", ignoring case.
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
         if (packageInfos != null) {

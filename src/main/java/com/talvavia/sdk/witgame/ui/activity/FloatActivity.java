@@ -1,5 +1,6 @@
 package com.talvavia.sdk.witgame.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
@@ -88,11 +89,15 @@ public class FloatActivity extends BaseActivity {
                     finish();
                     return true;
                 } else if (url.startsWith("qqy://gdk/openbrowser?link=")) {
-                    // Everything after "link=" is used as the target as it stands, with no
-                    // URL-decoding.
-                    Uri uri = Uri.parse(url.substring("qqy://gdk/openbrowser?link=".length()));
+                    // Everything after "link=" is URL-decoded and opened; a link that no app
+                    // handles is dropped.
+                    Uri uri = Uri.parse(Uri.decode(url.substring("qqy://gdk/openbrowser?link=".length())));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);

@@ -417,9 +417,9 @@ public class LoginActivity extends BaseActivity implements BindListener {
                 String hour = time.substring(8, 10);
                 int t = Integer.parseInt(hour);
                 logDebug("t= " + t);
-                // Blocks whole hours 22, 23 and 0 through 8, so a login at 08:59 is still inside
-                // the window.
-                if (t >= 22 && t <= 24 || t >= 0 && t <= 8) {
+                // Blocks whole hours 22, 23 and 0 through 7, so logins are allowed again from
+                // 08:00.
+                if (t >= 22 && t <= 24 || t >= 0 && t < 8) {
                     // The FAIL status is only recorded here. onLoginDone below still runs in both
                     // cases.
                     SdkManager.getInstance().getLoginResult().setStatus(LoginResult.Status.FAIL).setErrorMsg("未成年人该时段(当日22:00 至 次日08:00)不准登录游戏");

@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Input for an 18-character ID number. isValid checks only the length and the final check
- * character.
+ * Input for an 18-character ID number. isValid checks the length, that the first 17 characters
+ * are digits, and the final check character.
  */
 public class IdentityEditText extends EditText {
 
@@ -73,6 +73,10 @@ public class IdentityEditText extends EditText {
         }
 
         if (idString.length() != 18) {
+            return false;
+        }
+
+        if (!idString.substring(0, 17).matches("[0-9]{17}")) {
             return false;
         }
 

@@ -181,9 +181,6 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
 		sdkLoginInfo = config;
 		sdkLoginInfo.normalize();
-		sdkLoginInfo.getAppIds().add("10000001");
-		sdkLoginInfo.getAppIds().add("10000002");
-		sdkLoginInfo.getServicePhones().add("13800000000");
 		if (sdkLoginInfo.isSuccess()) {
 
 			if (callBack != null) {

@@ -217,7 +217,8 @@ public class PhoneRegLayout extends BaseRelativeLayout
 
   /**
    * Checks run in order and stop at the first failure: blank username (trimmed), empty password,
-   * then a password shorter than 6 characters. The password checks use the untrimmed text.
+   * then a password shorter than 6 characters. The password checks use the trimmed text that is
+   * sent.
    */
   private String validateInput() {
     // 验证用户名
@@ -225,10 +226,10 @@ public class PhoneRegLayout extends BaseRelativeLayout
       return getString("shunbsdk_witgame_msg_login_username_null");
     }
     // 验证密码
-    if (passwordEdit.getText().toString().length() == 0) {
+    if (passwordEdit.getText().toString().trim().length() == 0) {
       return getString("shunbsdk_witgame_msg_empty_password");
     }
-    if (passwordEdit.getText().toString().length() < 6) {
+    if (passwordEdit.getText().toString().trim().length() < 6) {
       return getString("shunbsdk_witgame_hint_reg_phone_password");
     }
     return "";
