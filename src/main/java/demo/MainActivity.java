@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -115,10 +116,10 @@ public class MainActivity extends Activity {
         //设置页面全屏显示
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Color 0 makes the status bar fully transparent over the full-screen layout.
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         //适配刘海屏，允许内容全屏显示在刘海区域
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -144,7 +145,7 @@ public class MainActivity extends Activity {
         mClipDrawable.setLevel(mClipStart);
 
         mTimer = new Timer();
-        TimerTask mTask = new TimerTask() {
+        TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 // The level is read on the timer thread and captured before posting. The UI-thread
@@ -171,7 +172,7 @@ public class MainActivity extends Activity {
             }
         };
         //获取到定时器，设置一下定时时间
-        mTimer.schedule(mTask, 0, 100);
+        mTimer.schedule(task, 0, 100);
 
         mLoadingView = findViewById(R.id.rl_bg);
         mTips.setText(getString(R.string.init_sdk));
@@ -196,29 +197,29 @@ public class MainActivity extends Activity {
         // scale by width, and wider ones scale by height, so the artwork keeps its proportions.
         // For example, 1080×2340 gives a ratio of 2.17 and a factor of 1.0, while 1536×2048 gives
         // a ratio of 1.33 and a factor of 2048/1920 ≈ 1.067.
-        float radio = screenHeight / (1f * screenWidth);
-        float multip;
-        if (radio >= 16f / 9f) {
-            multip = screenWidth / 1080f;
+        float ratio = screenHeight / (1f * screenWidth);
+        float scale;
+        if (ratio >= 16f / 9f) {
+            scale = screenWidth / 1080f;
         } else {
-            multip = screenHeight / 1920f;
+            scale = screenHeight / 1920f;
         }
 
-        ImageView logo = findViewById(androidx.loader.R.id.icon);
+        ImageView logo = findViewById(R.id.icon);
         ViewGroup.LayoutParams lp = logo.getLayoutParams();
-        lp.width = (int) (1080 * multip);
-        lp.height = (int) (1204 * multip);
+        lp.width = (int) (1080 * scale);
+        lp.height = (int) (1204 * scale);
         logo.setLayoutParams(lp);
 
-        logo.setY(120 * multip);
+        logo.setY(120 * scale);
 
         ImageView banner = findViewById(R.id.imageView);
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-        layoutParams.width = (int) (1092 * multip);
-        layoutParams.height = (int) (613.2f * multip);
+        layoutParams.width = (int) (1092 * scale);
+        layoutParams.height = (int) (613.2f * scale);
         banner.setLayoutParams(layoutParams);
 
-        banner.setY(750 * multip);
+        banner.setY(750 * scale);
     }
 
     private void initGame() {
@@ -328,11 +329,11 @@ public class MainActivity extends Activity {
         try {
             object.put("type", "user_info");
 
-            JSONObject data2 = new JSONObject();
-            data2.put("bundle_id", "android");
-            data2.put("token", mUserToken);
+            JSONObject data = new JSONObject();
+            data.put("bundle_id", "android");
+            data.put("token", mUserToken);
 
-            object.put("data", data2);
+            object.put("data", data);
 
             // A non-null mUserInfo is what pay() checks as "logged in". changeAccount and the exit
             // listener set it back to null.
@@ -413,19 +414,18 @@ public class MainActivity extends Activity {
         return false;
     }
 
-    public void settingNetwork(final Context context, final int nType) {
+    public void settingNetwork(final Context context, final int requestCode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    String sdkVersion = Build.VERSION.SDK;
                     Intent intent;
 
                     // Build.VERSION.SDK is the API level as a string. Above level 10 the public
                     // settings action is used; older systems get an explicit settings component.
-                    if (Integer.parseInt(sdkVersion) > 10) {
+                    if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();
@@ -435,7 +435,7 @@ public class MainActivity extends Activity {
                         intent.setAction("android.intent.action.VIEW");
                     }
 
-                    ((Activity) context).startActivityForResult(intent, nType);
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -464,7 +464,7 @@ public class MainActivity extends Activity {
             // treats as "start the game".
             if (!("0".equals(config.GetInstance().getProperty("IsHandleUpdateAPK", "0")))) {
                 Log.e("0", "==============Java流程 checkApkUpdate");
-                AutoUpdateAPK autoUpdateAPK = new AutoUpdateAPK(context, new ValueCallback<Integer>() {
+                new AutoUpdateAPK(context, new ValueCallback<Integer>() {
                     @Override
                     public void onReceiveValue(Integer value) {
                         Log.e("", ">>>>>>>>>>>>>>>>>>");
@@ -477,7 +477,7 @@ public class MainActivity extends Activity {
             }
 
         } else {
-            settingNetwork(context, 1);
+            settingNetwork(context, AR_CHECK_UPDATE);
         }
 
     }
@@ -547,7 +547,7 @@ public class MainActivity extends Activity {
         switch (requestCode) {
             // Request code 1 is the one settingNetwork is started with, so returning from network
             // settings retries the update check.
-            case 1:
+            case AR_CHECK_UPDATE:
                 checkApkUpdate(MainActivity.this);
                 break;
             default:
@@ -701,16 +701,16 @@ public class MainActivity extends Activity {
         try {
             data.put("type", "game_info");
 
-            JSONObject data2 = new JSONObject();
-            data2.put("platform", "sbsdkand");
-            data2.put("language_game", "zhs");
-            data2.put("language_pay", "rmb");
-            data2.put("language_sys", MsgTool.getLang());
-            data2.put("device_id", device_id);
-            data2.put("version", MsgTool.getVersionName(this));
-            data2.put("code", MsgTool.getVersionCode(this));
+            JSONObject gameInfo = new JSONObject();
+            gameInfo.put("platform", "sbsdkand");
+            gameInfo.put("language_game", "zhs");
+            gameInfo.put("language_pay", "rmb");
+            gameInfo.put("language_sys", MsgTool.getLang());
+            gameInfo.put("device_id", device_id);
+            gameInfo.put("version", MsgTool.getVersionName(this));
+            gameInfo.put("code", MsgTool.getVersionCode(this));
 
-            data.put("data", data2);
+            data.put("data", gameInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -876,11 +876,11 @@ public class MainActivity extends Activity {
             return;
         }
 
-        ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        if (mClipboardManager == null) {
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        if (clipboardManager == null) {
             return;
         }
-        ClipData mClipData = ClipData.newPlainText("simple text copy", text);
-        mClipboardManager.setPrimaryClip(mClipData);
+        ClipData clipData = ClipData.newPlainText("simple text copy", text);
+        clipboardManager.setPrimaryClip(clipData);
     }
 }
