@@ -96,8 +96,7 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseListener {
     }
 
     protected void showToastRes(String resName) {
-        String res = getString(resName);
-        showToast(res);
+        showToast(getString(resName));
     }
 
     protected String getString(String name) {

@@ -148,10 +148,10 @@ public class FloatView extends RelativeLayout {
             setFloatViewSX(0.0f, width);
         } else {
             iconView.setImageResource(rightIconRes);
-            setFloatViewSX((float) (width - viewWidth / 2) * 1.0f / width, width);
+            setFloatViewSX((width - viewWidth / 2) * 1.0f / width, width);
         }
         if (lp.topMargin > (height - iconView.getHeight())) {
-            setFloatViewSY((float) (height - iconView.getHeight()) * 1.0f / height, height);
+            setFloatViewSY((height - iconView.getHeight()) * 1.0f / height, height);
         }
     }
 
@@ -208,32 +208,31 @@ public class FloatView extends RelativeLayout {
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_POINTER_UP:
 
-                    FrameLayout parent2 = (FrameLayout) getParent();
-                    int parentWidth2 = parent2.getWidth();
-                    int parentHeight2 = parent2.getHeight();
+                    FrameLayout releaseParent = (FrameLayout) getParent();
+                    int releaseParentWidth = releaseParent.getWidth();
 
                     int finalX = 0;
 
-                    FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) getLayoutParams();
+                    FrameLayout.LayoutParams releaseParams = (FrameLayout.LayoutParams) getLayoutParams();
                     // Snap target is the edge nearer the icon's centre. For example, leftMargin
                     // 500, viewWidth 96 and parentWidth 1080 give a centre of 548 >= 540, so
                     // finalX = 984.
-                    if ((lp2.leftMargin + viewWidth / 2) >= (parentWidth2 / 2)) {
-                        finalX = parentWidth2 - viewWidth;
+                    if ((releaseParams.leftMargin + viewWidth / 2) >= (releaseParentWidth / 2)) {
+                        finalX = releaseParentWidth - viewWidth;
                     } else {
                         finalX = 0;
                     }
 
                     PropertyValuesHolder propertyValuesLeft =
                             PropertyValuesHolder
-                                    .ofKeyframe("x", Keyframe.ofInt(0.0f, lp2.leftMargin),
+                                    .ofKeyframe("x", Keyframe.ofInt(0.0f, releaseParams.leftMargin),
                                             Keyframe.ofInt(1.0f, finalX));
 
                     // Both y keyframes hold the current top, so only x moves.
                     PropertyValuesHolder propertyValuesTop =
                             PropertyValuesHolder
-                                    .ofKeyframe("y", Keyframe.ofInt(0.0f, lp2.topMargin),
-                                            Keyframe.ofInt(1.0f, lp2.topMargin));
+                                    .ofKeyframe("y", Keyframe.ofInt(0.0f, releaseParams.topMargin),
+                                            Keyframe.ofInt(1.0f, releaseParams.topMargin));
                     ValueAnimator valueAnimator =
                             ValueAnimator.ofPropertyValuesHolder(propertyValuesLeft,
                                     propertyValuesTop);
@@ -244,19 +243,16 @@ public class FloatView extends RelativeLayout {
                             int x = (Integer) valueAnimator.getAnimatedValue("x");
                             int y = (Integer) valueAnimator.getAnimatedValue("y");
 
-                            FrameLayout parent3 = (FrameLayout) getParent();
-                            int parentWidth3 = parent3.getWidth();
-                            int parentHeight3 = parent3.getHeight();
-
-                            int finalX = x;
-                            int finalY = y;
+                            FrameLayout parent = (FrameLayout) getParent();
+                            int parentWidth = parent.getWidth();
+                            int parentHeight = parent.getHeight();
 
                             // Every frame goes through the setters, so the fraction is saved at
                             // each step.
-                            float sx = 1.0f * finalX / parentWidth3;
-                            float sy = 1.0f * finalY / parentHeight3;
-                            setFloatViewSX(sx, parentWidth3);
-                            setFloatViewSY(sy, parentHeight3);
+                            float sx = 1.0f * x / parentWidth;
+                            float sy = 1.0f * y / parentHeight;
+                            setFloatViewSX(sx, parentWidth);
+                            setFloatViewSY(sy, parentHeight);
 
                         }
                     });
@@ -275,20 +271,20 @@ public class FloatView extends RelativeLayout {
                             // Reapplies the exact target and starts the 3-second hide timer.
                             // onAnimationCancel does the same, so a cancelled slide still ends at
                             // the edge.
-                            FrameLayout parent4 = (FrameLayout) getParent();
-                            int parentWidth4 = parent4.getWidth();
-                            float sx = 1.0f * targetX / parentWidth4;
-                            setFloatViewSX(sx, parentWidth4);
+                            FrameLayout parent = (FrameLayout) getParent();
+                            int parentWidth = parent.getWidth();
+                            float sx = 1.0f * targetX / parentWidth;
+                            setFloatViewSX(sx, parentWidth);
                             handler.postDelayed(hideTask, 3 * 1000);
 
                         }
 
                         @Override
                         public void onAnimationCancel(Animator animator) {
-                            FrameLayout parent4 = (FrameLayout) getParent();
-                            int parentWidth4 = parent4.getWidth();
-                            float sx = 1.0f * targetX / parentWidth4;
-                            setFloatViewSX(sx, parentWidth4);
+                            FrameLayout parent = (FrameLayout) getParent();
+                            int parentWidth = parent.getWidth();
+                            float sx = 1.0f * targetX / parentWidth;
+                            setFloatViewSX(sx, parentWidth);
                             handler.postDelayed(hideTask, 3 * 1000);
 
                         }
@@ -320,20 +316,20 @@ public class FloatView extends RelativeLayout {
                     int finalLeft = startLeft + (int) (event.getRawX() - downRawX);
                     int finalTop = startTop + (int) (event.getRawY() - downRawY);
 
-                    FrameLayout parent3 = (FrameLayout) getParent();
-                    int parentWidth3 = parent3.getWidth();
-                    int parentHeight3 = parent3.getHeight();
+                    FrameLayout moveParent = (FrameLayout) getParent();
+                    int moveParentWidth = moveParent.getWidth();
+                    int moveParentHeight = moveParent.getHeight();
 
                     // A move past the right or bottom limit is dropped on that axis only, and the
                     // other axis still follows the finger.
-                    if (finalLeft <= (parentWidth3 - viewWidth)) {
-                        float sx = 1.0f * finalLeft / parentWidth3;
-                        setFloatViewSX(sx, parentWidth3);
+                    if (finalLeft <= (moveParentWidth - viewWidth)) {
+                        float sx = 1.0f * finalLeft / moveParentWidth;
+                        setFloatViewSX(sx, moveParentWidth);
                     }
 
-                    if (finalTop <= (parentHeight3 - getHeight())) {
-                        float sy = 1.0f * finalTop / parentHeight3;
-                        setFloatViewSY(sy, parentHeight3);
+                    if (finalTop <= (moveParentHeight - getHeight())) {
+                        float sy = 1.0f * finalTop / moveParentHeight;
+                        setFloatViewSY(sy, moveParentHeight);
                     }
 
                     return false;
@@ -392,8 +388,8 @@ public class FloatView extends RelativeLayout {
      * Needs a parent with non-zero height.
      */
     public float getFloatViewSY() {
-        FrameLayout parent3 = (FrameLayout) getParent();
-        int parentHeight = parent3.getHeight();
+        FrameLayout parent = (FrameLayout) getParent();
+        int parentHeight = parent.getHeight();
         int defaultTop = parentHeight / 2 - getHeight() / 2;
         float defaultSY = 1.0f * defaultTop / parentHeight;
         return floatStore.getFloatY(defaultSY);
@@ -461,10 +457,10 @@ public class FloatView extends RelativeLayout {
             setFloatViewSX(0.0f, parentWidth);
         } else {
             iconView.setImageResource(rightIconRes);
-            setFloatViewSX((float) (parentWidth - viewWidth / 2) * 1.0f / parentWidth, parentWidth);
+            setFloatViewSX((parentWidth - viewWidth / 2) * 1.0f / parentWidth, parentWidth);
         }
         if (lp.topMargin > (parentHeight - iconView.getHeight())) {
-            setFloatViewSY((float) (parentHeight - iconView.getHeight()) * 1.0f / parentHeight,
+            setFloatViewSY((parentHeight - iconView.getHeight()) * 1.0f / parentHeight,
                     parentHeight);
         }
         iconView.getDrawable().setAlpha(200);

@@ -200,10 +200,10 @@ public class KefuLayout extends BaseRelativeLayout implements View.OnClickListen
                 TextView textViewPhone = new TextView(context);
                 textViewPhone.setText(phone);
 
-                LinearLayout.LayoutParams textViewLPQQ = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-                textViewLPQQ.gravity = Gravity.CENTER_VERTICAL;
-                textViewLPQQ.weight = 1.0f;
-                textViewPhone.setLayoutParams(textViewLPQQ);
+                LinearLayout.LayoutParams textViewPhoneLP = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                textViewPhoneLP.gravity = Gravity.CENTER_VERTICAL;
+                textViewPhoneLP.weight = 1.0f;
+                textViewPhone.setLayoutParams(textViewPhoneLP);
 
                 linearLayout.addView(textViewPhone);
 

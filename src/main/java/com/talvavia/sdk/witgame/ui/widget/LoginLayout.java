@@ -225,9 +225,9 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 
-		int id = paramView.getId();
+		int id = v.getId();
 		if (id == getResourceId("shunbsdk_witgame_user_login_view_kefu")) {
 
 			if (sdkLoginInfo == null || !sdkLoginInfo.isSuccess()) {
@@ -277,7 +277,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 		} else if (id == getResourceId("shunbsdk_witgame_user_login_tview_reg")) {
 
 			if (callBack != null) {
-				callBack.onRegister(paramView);
+				callBack.onRegister(v);
 			}
 		}
 	}
@@ -349,10 +349,10 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
 	public void login() {
 
-		String temp = checkInput();
-		if (!"".equals(temp)) {
+		String error = checkInput();
+		if (!"".equals(error)) {
 
-			showToast(temp);
+			showToast(error);
 			return;
 		}
 
@@ -376,12 +376,12 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
 		accounts.clear();
 		accounts.addAll(settingsStore.getAccounts(Platform.TALVAVIA));
-		ListView accountLisetView = new ListView(context);
-		accountLisetView.setBackgroundColor(Color.WHITE);
-		accountLisetView.setDivider(new ColorDrawable(0xffd2d2d2));
-		accountLisetView.setDividerHeight(1);
-		accountLisetView.setAdapter(accountAdapter);
-		accountLisetView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		ListView accountListView = new ListView(context);
+		accountListView.setBackgroundColor(Color.WHITE);
+		accountListView.setDivider(new ColorDrawable(0xffd2d2d2));
+		accountListView.setDividerHeight(1);
+		accountListView.setAdapter(accountAdapter);
+		accountListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -401,7 +401,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
 		// 设置popup选择框的宽度及高度
 		View anchor = findViewById(getResourceId("shunbsdk_witgame_user_login_iview_select_account"));
-		accountPopup = new PopupWindow(accountLisetView, et_id.getWidth() + anchor.getLeft() + anchor.getWidth() / 2, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		accountPopup = new PopupWindow(accountListView, et_id.getWidth() + anchor.getLeft() + anchor.getWidth() / 2, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		accountPopup.setOutsideTouchable(true);
 		accountPopup.setBackgroundDrawable(new BitmapDrawable());
 	}
@@ -417,7 +417,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 	public interface LoginCallback {
 		void onFindPassword();
 
-		void onRegister(View paramView);
+		void onRegister(View v);
 
 		void onSdkLogin(ConfigResponse config);
 

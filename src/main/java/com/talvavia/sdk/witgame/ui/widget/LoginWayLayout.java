@@ -74,7 +74,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 		weixinReceiver = new WeixinCodeReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_com.talvavia.sdk.witgame_weixin_code");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(weixinReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			context.registerReceiver(weixinReceiver, filter);
@@ -179,9 +179,9 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 
-		int id = paramView.getId();
+		int id = v.getId();
 		if(id == getResourceId("shunbsdk_witgame_user_login_way_btn_wx")) {
 			loginWithWeixin();
 		} else if (id ==  getResourceId("shunbsdk_witgame_user_login_way_btn_qq")) {
@@ -233,10 +233,10 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if("action_com.talvavia.sdk.witgame_weixin_code".equals(action)) {
-				String token = intent.getStringExtra("weixin_code");
+				String code = intent.getStringExtra("weixin_code");
 				if (SdkBuildConfig.LOG_ENABLED) {
 					showLoading("获取token中...");
-					WeixinLoginHelper.requestToken(LoginWayLayout.this.context, token, new WeixinLoginHelper.WeixinLoginCallback() {
+					WeixinLoginHelper.requestToken(LoginWayLayout.this.context, code, new WeixinLoginHelper.WeixinLoginCallback() {
 						@Override
 						public void onResult(boolean result, String token, String errorMsg) {
 							hideLoading();
@@ -244,14 +244,14 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 								SdkManager.getInstance().setWxToken(token);
 								presenter.loginWithWxToken(token);
 							} else {
-								LoginResult r =  new LoginResult();
-								r.setFail().setErrorMsg(errorMsg);
-								callBack.onLoginResult(r);
+								LoginResult failResult =  new LoginResult();
+								failResult.setFail().setErrorMsg(errorMsg);
+								callBack.onLoginResult(failResult);
 							}
 						}
 					});
 				} else {
-					presenter.loginWithWxCode(token);
+					presenter.loginWithWxCode(code);
 				}
 			}
 		}

@@ -123,7 +123,7 @@ public class PhoneRegLayout extends BaseRelativeLayout
 
       // The record reaches the callback later: after a save, after a cancelled permission request,
       // or when the permission result has no extras.
-      showPermissionDialog(ret.getUrl(), record).show();
+      preparePermissionDialog(ret.getUrl(), record).show();
 
     } catch (Exception e) {
       e.printStackTrace();
@@ -139,7 +139,7 @@ public class PhoneRegLayout extends BaseRelativeLayout
   }
 
   // Height of this layout minus the vertical margins of the inner content layout
-  private int getDheight() {
+  private int getContentHeight() {
     // The casts depend on the inflated layout: the first child and its first child must both be
     // LinearLayout, or a ClassCastException is thrown.
     LinearLayout parent = (LinearLayout)((LinearLayout) getChildAt(0)).getChildAt(0);
@@ -239,7 +239,7 @@ public class PhoneRegLayout extends BaseRelativeLayout
    * One dialog is created lazily and reused, so its listeners are attached only once. Each call
    * replaces the record and URL. The caller is responsible for show().
    */
-  private ScreenshotDialog showPermissionDialog(String url, AccountRecord info) {
+  private ScreenshotDialog preparePermissionDialog(String url, AccountRecord info) {
     if (permissionDialog == null) {
       permissionDialog = new ScreenshotDialog(context);
       permissionDialog.setSaveCallback(new ScreenshotDialog.SaveCallback() {
