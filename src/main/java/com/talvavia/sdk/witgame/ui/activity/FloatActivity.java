@@ -2,6 +2,7 @@ package com.talvavia.sdk.witgame.ui.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -134,7 +135,7 @@ public class FloatActivity extends BaseActivity {
         setFinishOnTouchOutside(false);
 
         // 窗口类型 2009（keyguard dialog）
-        getWindow().setType(2009);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 
 
         super.onCreate(savedInstanceState);
@@ -252,9 +253,9 @@ public class FloatActivity extends BaseActivity {
 
         //竖屏
         if (conf.orientation == Configuration.ORIENTATION_PORTRAIT ||
-                conf.orientation == 9 ||
-                conf.orientation == 7 ||
-                conf.orientation == 12) {
+                conf.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT ||
+                conf.orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT ||
+                conf.orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
 
             // 屏幕宽度的0.9
             maxWidth = (int) (Math.min(dm.widthPixels, dm.heightPixels) * 0.9f);

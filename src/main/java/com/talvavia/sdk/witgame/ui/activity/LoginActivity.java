@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements BindListener {
     private SMSBroadcastReceiver smsReceiver;
     private final String smsAction = "android.provider.Telephony.SMS_RECEIVED";//短信接收广播
     private Object object;
-    private IdentityDialog loginDialog;
+    private IdentityDialog identityDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,8 +117,8 @@ public class LoginActivity extends BaseActivity implements BindListener {
 
         // Shown only from onBindResult when the bind status is 0. Either outcome of the dialog
         // ends the login flow.
-        loginDialog = new IdentityDialog(this);
-        loginDialog.setCallback(new IdentityDialog.Callback() {
+        identityDialog = new IdentityDialog(this);
+        identityDialog.setCallback(new IdentityDialog.Callback() {
             @Override
             public void onCancel() {
                 SdkManager.getInstance().onLoginDone(LoginActivity.this);
@@ -377,13 +377,13 @@ public class LoginActivity extends BaseActivity implements BindListener {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back and Home are swallowed, so this screen closes only through the flows that call
         // onLoginDone.
-        if (i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_HOME) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -392,10 +392,10 @@ public class LoginActivity extends BaseActivity implements BindListener {
     }
 
     @Override
-    public void onBindPhone(BaseResponse2 baseResponse2) {}
+    public void onBindPhone(BaseResponse2 response) {}
 
     @Override
-    public void onUnbindPhone(BaseResponse2 baseResponse2) {}
+    public void onUnbindPhone(BaseResponse2 response) {}
 
     @Override
     public void onBindResult(BindResult bindResult) {
@@ -406,20 +406,18 @@ public class LoginActivity extends BaseActivity implements BindListener {
             SdkManager.getInstance().onLoginDone(this);
         } else {
             if (bindResult.getStatus() == 0) {
-                loginDialog.show();
+                identityDialog.show();
             } else if (bindResult.getStatus() == 1) {
                 SdkManager.getInstance().onLoginDone(this);
             } else if (bindResult.getStatus() == 2) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-                Date date = new Date();
-                String time = formatter.format(date);
+                String time = formatter.format(new Date());
                 // Characters 8 and 9 of the yyyyMMddHHmmss text are the two-digit hour, 00 to 23.
-                String hour = time.substring(8, 10);
-                int t = Integer.parseInt(hour);
-                logDebug("t= " + t);
+                int hour = Integer.parseInt(time.substring(8, 10));
+                logDebug("t= " + hour);
                 // Blocks whole hours 22, 23 and 0 through 7, so logins are allowed again from
                 // 08:00.
-                if (t >= 22 && t <= 24 || t >= 0 && t < 8) {
+                if (hour >= 22 && hour <= 24 || hour >= 0 && hour < 8) {
                     // The FAIL status is only recorded here. onLoginDone below still runs in both
                     // cases.
                     SdkManager.getInstance().getLoginResult().setStatus(LoginResult.Status.FAIL).setErrorMsg("未成年人该时段(当日22:00 至 次日08:00)不准登录游戏");
@@ -450,17 +448,16 @@ public class LoginActivity extends BaseActivity implements BindListener {
                     sb.append(strSmsBody);
                 }
 
-                CharSequence cs = sb == null ? "" : sb.toString();
-                String sms = cs.toString();
-                String content = "验证码是";
+                String sms = sb == null ? "" : sb.toString();
+                String marker = "验证码是";
                 String code;
                 // The last occurrence of the marker is used. The code runs from just after it up
                 // to the first comma, or to the end of the text. For example, "...marker1234,..."
                 // gives "1234".
-                int index = sms.lastIndexOf(content);
+                int index = sms.lastIndexOf(marker);
                 if (index > -1) {
                     //获得验证码
-                    code = sms.substring(index + content.length());
+                    code = sms.substring(index + marker.length());
                     int codeIndex = code.indexOf(",");
                     if (codeIndex > -1) {
                         code = code.substring(0, codeIndex);

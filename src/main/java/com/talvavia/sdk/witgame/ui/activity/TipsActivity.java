@@ -54,7 +54,7 @@ public class TipsActivity extends BaseActivity implements View.OnClickListener {
 
         // Width is 80% of the shorter screen side, so it is the same in both orientations. For
         // example, 1080x1920 gives 864 px.
-        lp.width = (int) ((double) Math.min(this.getResources().getDisplayMetrics().widthPixels, this.getResources().getDisplayMetrics().heightPixels) * 0.8);
+        lp.width = (int) (Math.min(this.getResources().getDisplayMetrics().widthPixels, this.getResources().getDisplayMetrics().heightPixels) * 0.8);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(lp);

@@ -184,24 +184,24 @@ public class ScreenshotDialog extends BaseDialog implements View.OnClickListener
     }
 
     private void showSavedNotification(File picFile) {
-        Intent refreshMediaIntent = new Intent();
-        refreshMediaIntent.setAction(Intent.ACTION_VIEW);
+        Intent viewImageIntent = new Intent();
+        viewImageIntent.setAction(Intent.ACTION_VIEW);
         Uri uri;
         // From M on, a FileProvider content URI with a read grant is used, so a provider with the
         // authority "<package>.fileprovider" must exist. Older versions use a plain file URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(getContext().getApplicationContext(),
                     getContext().getPackageName() + ".fileprovider", picFile);
-            refreshMediaIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            viewImageIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            refreshMediaIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            viewImageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             uri = Uri.fromFile(picFile);
         }
-        refreshMediaIntent.setDataAndType(uri, "image/*");
+        viewImageIntent.setDataAndType(uri, "image/*");
         // With request code 0 and FLAG_UPDATE_CURRENT, each new save updates the same pending
         // intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0,
-                refreshMediaIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                viewImageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager manager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         String title = getString("shunbsdk_witgame_reg_phone_title");
         Notification.Builder builder = new Notification.Builder(getContext());
