@@ -407,7 +407,7 @@ public final class SdkManager {
     @SuppressWarnings({"deprecation", "MissingPermission"})
     public String getImei() {
         // Since Android 10 ordinary apps cannot read the IMEI at all.
-        if (appContext == null || Build.VERSION.SDK_INT >= 29
+        if (appContext == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 || !PermissionUtil.checkPermission(appContext, Manifest.permission.READ_PHONE_STATE)) {
             return "";
         }

@@ -48,7 +48,7 @@ public class PayPageBase implements InfoListener {
     }
 
     protected <T extends View> T findView(String name) {
-        return (T) this.activity.findViewById(this.resourceFinder.getResourceId(name));
+        return this.activity.findViewById(this.resourceFinder.getResourceId(name));
     }
 
     protected String getString2(String name) {
@@ -103,21 +103,21 @@ public class PayPageBase implements InfoListener {
         LogHelper.e(getClass().getSimpleName(), msg);
     }
 
-    protected void onPaySuccess(PayWay PayWay) {
+    protected void onPaySuccess(PayWay payWay) {
         float fee = 0;
         try {
             fee = Float.parseFloat(payParams.getFee());
         }catch (Exception e){
             e.printStackTrace();
         }
-        SdkManager.getInstance().recordPayment(payParams.getCpOrder(), PayWay == null ? "" : PayWay.getName(), fee);
+        SdkManager.getInstance().recordPayment(payParams.getCpOrder(), payWay == null ? "" : payWay.getName(), fee);
         finishPay(0, getString2("shunbsdk_witgame_msg_succ_pay"));
-        if (PayWay != null) {
-            SdkManager.getInstance().getStatistics().payEvent(true, fee, PayWay.getName());
+        if (payWay != null) {
+            SdkManager.getInstance().getStatistics().payEvent(true, fee, payWay.getName());
         }
     }
 
-    protected void onPayFail(String errMsg, PayWay PayWay) {
+    protected void onPayFail(String errMsg, PayWay payWay) {
         finishPay(-1, errMsg);
         float fee = 0;
         try {
@@ -125,8 +125,8 @@ public class PayPageBase implements InfoListener {
         }catch (Exception e){
             e.printStackTrace();
         }
-        if (PayWay != null) {
-            SdkManager.getInstance().getStatistics().payEvent(false, fee, PayWay.getName());
+        if (payWay != null) {
+            SdkManager.getInstance().getStatistics().payEvent(false, fee, payWay.getName());
         }
     }
 

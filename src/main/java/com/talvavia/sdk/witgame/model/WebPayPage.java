@@ -207,9 +207,9 @@ public class WebPayPage extends PayPageBase{
         mWebview.setWebViewClient(webViewClient);
 
         // Remote debugging stays off unless the app is a debuggable build.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             WebView.setWebContentsDebuggingEnabled(false);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             boolean debuggable = (0 != (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
             if (debuggable) {
                 WebView.setWebContentsDebuggingEnabled(true);
@@ -252,7 +252,7 @@ public class WebPayPage extends PayPageBase{
             e.printStackTrace();
         }
         SdkManager.getInstance().startPay(payParams.getCpOrder(), fee);
-        String url2 = buildPayUrl(payWay.getPath());
+        String payUrl = buildPayUrl(payWay.getPath());
         if (payWay == PayWay.WX) {
             wxReturned = false;
             if (!AppInstallChecker.isWeixinInstalled(activity)) {
@@ -263,17 +263,17 @@ public class WebPayPage extends PayPageBase{
                     onPayFail("WXObj is null", null);
                     return;
                 }
-                mWebview.loadUrl(url2);
+                mWebview.loadUrl(payUrl);
             }
         } else if(payWay == PayWay.ALIPAY) {
-            Intent payIntent = new Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startApp"));
+            Intent payIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
             if (payIntent.resolveActivity(activity.getPackageManager()) != null) {
-                mWebview.loadUrl(url2);
+                mWebview.loadUrl(payUrl);
             } else {
-                mWebview.loadUrl(url2);
+                mWebview.loadUrl(payUrl);
             }
         } else {
-            mWebview.loadUrl(url2);
+            mWebview.loadUrl(payUrl);
         }
     }
 

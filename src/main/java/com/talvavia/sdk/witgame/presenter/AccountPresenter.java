@@ -298,11 +298,11 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
 
             // The upload's result is only logged and has no effect on the login outcome passed to
             // the view.
-            Map<String, String> md5ParamMap = new HashMap<>();
-            md5ParamMap.put("userid", response.getUid());
-            md5ParamMap.put("oaid", SdkManager.getInstance().getOaid());
-            md5ParamMap.put("imei", SdkManager.getInstance().getImei());
-            this.businessApi.uploadOaid(md5ParamMap, new BusinessApi<BaseResponse2>() {
+            Map<String, String> oaidParamsMap = new HashMap<>();
+            oaidParamsMap.put("userid", response.getUid());
+            oaidParamsMap.put("oaid", SdkManager.getInstance().getOaid());
+            oaidParamsMap.put("imei", SdkManager.getInstance().getImei());
+            this.businessApi.uploadOaid(oaidParamsMap, new BusinessApi<BaseResponse2>() {
                 @Override
                 public void onResult(BaseResponse2 t) {
                     LogHelper.e("", "uploadOaId " + t.toString());

@@ -90,14 +90,14 @@ public final class WXSdk2 {
         }
 
         // Before initSdk the package scan of the given context answers alone.
-        if (api == null) return isWXAppInstalled0(context);
+        if (api == null) return isWXPackageInstalled(context);
 
         // The SDK check is trusted when true. Otherwise installed packages are scanned as a second
         // opinion.
-        return api.isWXAppInstalled() || isWXAppInstalled0(context);
+        return api.isWXAppInstalled() || isWXPackageInstalled(context);
     }
 
-    private boolean isWXAppInstalled0(Context context) {
+    private boolean isWXPackageInstalled(Context context) {
         // Linear scan of all installed packages for "com.tencent.mm", ignoring case.
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
         if (packageInfos != null) {

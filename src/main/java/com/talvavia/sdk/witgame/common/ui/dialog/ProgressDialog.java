@@ -25,7 +25,7 @@ public class ProgressDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         WitgameResources resources = new WitgameResources(getContext());
         setContentView(resources.getResourceId("shunbsdk_witgame_dialog_pprocess"));
-        messageView = (TextView) findViewById(resources.getResourceId("shunbsdk_witgame_dialog_pprocess_tview_msg"));
+        messageView = findViewById(resources.getResourceId("shunbsdk_witgame_dialog_pprocess_tview_msg"));
         setMessage(message);
     }
 
