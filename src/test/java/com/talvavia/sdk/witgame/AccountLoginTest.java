@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 account login, J5 saved accounts and auto-login, J6 register, from the login screen the demo game opens. */
+/** Account login, saved accounts and auto-login, register, from the login screen the demo game opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
     private final SdkServerStub server = SdkHarness.server();

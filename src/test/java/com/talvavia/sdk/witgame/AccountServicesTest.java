@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 one-key register, J8 find password and J9 customer service, from the demo's login screen. */
+/** One-key register, find password and customer service, from the demo's login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServicesTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

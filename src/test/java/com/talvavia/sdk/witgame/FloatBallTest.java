@@ -85,7 +85,7 @@ public class FloatBallTest {
 
         Activity restarted = Robolectric.buildActivity(Activity.class).setup().get();
         FloatView again = new FloatView(restarted);
-        ((ViewGroup) restarted.findViewById(android.R.id.content)).addView(again, new FrameLayout.LayoutParams(-2, -2));
+        ((ViewGroup) restarted.findViewById(android.R.id.content)).addView(again, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         assertPlace(again, 0, top + 60);
     }
 
