@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.talvavia.sdk.witgame.SdkManager;
-import com.talvavia.sdk.witgame.common.ui.b.CommonDialog;
+import com.talvavia.sdk.witgame.common.ui.dialog.CommonDialog;
 import com.talvavia.sdk.witgame.common.ui.dialog.ProgressDialog;
 import com.talvavia.sdk.witgame.entity.LoginResult;
 import com.talvavia.sdk.witgame.ui.listener.BaseListener;

@@ -1,4 +1,4 @@
-package com.talvavia.sdk.witgame.common.ui.b;
+package com.talvavia.sdk.witgame.common.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
