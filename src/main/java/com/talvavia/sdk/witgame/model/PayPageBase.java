@@ -51,7 +51,7 @@ public class PayPageBase implements InfoListener {
         return this.activity.findViewById(this.resourceFinder.getResourceId(name));
     }
 
-    protected String getString2(String name) {
+    protected String getString(String name) {
         return activity.getResources().getString(getResId(name));
     }
 
@@ -96,7 +96,7 @@ public class PayPageBase implements InfoListener {
     }
 
     protected void onPayCancel(){
-        finishPay(-2, getString2("shunbsdk_witgame_msg_fail_pay_cancel"));
+        finishPay(-2, getString("shunbsdk_witgame_msg_fail_pay_cancel"));
     }
 
     protected void logDebug(String msg) {
@@ -111,7 +111,7 @@ public class PayPageBase implements InfoListener {
             e.printStackTrace();
         }
         SdkManager.getInstance().recordPayment(payParams.getCpOrder(), payWay == null ? "" : payWay.getName(), fee);
-        finishPay(0, getString2("shunbsdk_witgame_msg_succ_pay"));
+        finishPay(0, getString("shunbsdk_witgame_msg_succ_pay"));
         if (payWay != null) {
             SdkManager.getInstance().getStatistics().payEvent(true, fee, payWay.getName());
         }

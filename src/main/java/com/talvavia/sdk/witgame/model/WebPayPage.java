@@ -56,7 +56,7 @@ public class WebPayPage extends PayPageBase{
                     orderHelper.queryOrder(payParams.getCpOrder());
                     return true;
                 } else if (url.startsWith("sbsdk://returngame")) {
-                    onPayFail(getString2("shunbsdk_witgame_msg_fail_pay"), PayWay.ALIPAY);
+                    onPayFail(getString("shunbsdk_witgame_msg_fail_pay"), PayWay.ALIPAY);
                     return true;
                 }  else if (url.startsWith("alipays://platformapi/startApp")) {
                     Uri uri = Uri.parse(url);
@@ -75,7 +75,7 @@ public class WebPayPage extends PayPageBase{
                 }
                 if (url.startsWith("weixin://wap/pay")) {
                     if (!AppInstallChecker.isWeixinInstalled(activity)) {
-                        showToast(getString2("shunbsdk_witgame_tips_wx_not_install"));
+                        showToast(getString("shunbsdk_witgame_tips_wx_not_install"));
                         return true;
                     } else {
                         if (SdkManager.getInstance().getWechatPlugin().isSdkMissing()) {
@@ -172,7 +172,7 @@ public class WebPayPage extends PayPageBase{
             if (newProgress == 100) {
                 hideLoading();
             } else {
-                showLoading(getString2("shunbsdk_witgame_msg_loading2") + "(" + newProgress + "/100)...");
+                showLoading(getString("shunbsdk_witgame_msg_loading2") + "(" + newProgress + "/100)...");
             }
         }
 
@@ -256,7 +256,7 @@ public class WebPayPage extends PayPageBase{
         if (payWay == PayWay.WX) {
             wxReturned = false;
             if (!AppInstallChecker.isWeixinInstalled(activity)) {
-                onPayFail(getString2("shunbsdk_witgame_tips_wx_not_install"), null);
+                onPayFail(getString("shunbsdk_witgame_tips_wx_not_install"), null);
                 return;
             } else {
                 if (SdkManager.getInstance().getWechatPlugin().isSdkMissing()) {

@@ -83,7 +83,7 @@ public class BaseActivity extends InjectActivity implements BaseListener {
      *
      * @return 登录结果数据
      */
-    protected LoginResult getLoginResult3() {
+    protected LoginResult getLoginResult() {
         // Read from the SdkManager singleton, not from userData.
         return SdkManager.getInstance().getLoginResult();
     }

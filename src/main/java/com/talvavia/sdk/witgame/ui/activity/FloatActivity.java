@@ -145,7 +145,7 @@ public class FloatActivity extends BaseActivity {
         //布局比例
         adjustWindowSize();
 
-        String token = getLoginResult3().getToken();
+        String token = getLoginResult().getToken();
 
         // Only whether the token is null is logged, never its value.
         logMessage(TAG, "token1 " + (token == null ? "null" : "***"));

@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements BindListener {
             public void onQuit(View v) {
                 // Quitting marks the session logged out, returns to the login form and reports a
                 // successful exit.
-                getLoginResult3().setStatus(LoginResult.Status.LOGOUT).setErrorMsg(getStrByResName("shunbsdk_witgame_tips_exit_ok"));
+                getLoginResult().setStatus(LoginResult.Status.LOGOUT).setErrorMsg(getStrByResName("shunbsdk_witgame_tips_exit_ok"));
                 loginLayout.setVisibility(View.VISIBLE);
                 exitLayout.setVisibility(View.GONE);
                 ExitResult exitResult = new ExitResult();

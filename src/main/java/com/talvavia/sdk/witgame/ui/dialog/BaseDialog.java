@@ -26,7 +26,7 @@ public class BaseDialog extends CommonDialog implements BaseListener {
         super(context, keyName);
     }
 
-    public LoginResult getLoginResult4(){
+    public LoginResult getLoginResult(){
         return SdkManager.getInstance().getLoginResult();
     }
 
