@@ -60,7 +60,7 @@ public class PayPageBase implements InfoListener {
     }
 
     @Override
-    public ProgressDialog getSProgressDialog() {
+    public ProgressDialog getProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setCancelable(false);
@@ -71,7 +71,7 @@ public class PayPageBase implements InfoListener {
 
     @Override
     public void showLoading(String msg) {
-        getSProgressDialog();
+        getProgressDialog();
         progressDialog.setMessage(msg);
         progressDialog.show();
     }

@@ -154,7 +154,7 @@ public class AccountPresenterTest {
             answers.add(answer);
         }
 
-        @Override public ProgressDialog getSProgressDialog() { return null; }
+        @Override public ProgressDialog getProgressDialog() { return null; }
         @Override public void showLoading(String message) { loading = true; }
         @Override public void hideLoading() { loading = false; }
         @Override public void onLoginStep(ConfigResponse response) { record("onLoginStep", response); }

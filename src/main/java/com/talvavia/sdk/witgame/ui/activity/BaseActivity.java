@@ -51,7 +51,7 @@ public class BaseActivity extends InjectActivity implements BaseListener {
     }
 
     @Override
-    public ProgressDialog getSProgressDialog() {
+    public ProgressDialog getProgressDialog() {
         // Created lazily and reused. Neither the back key nor a touch outside closes it, so it
         // stays until dismissed in code.
         if (progressDialog == null) {
@@ -64,7 +64,7 @@ public class BaseActivity extends InjectActivity implements BaseListener {
 
     @Override
     public void showLoading(String message) {
-        ProgressDialog dialog = getSProgressDialog();
+        ProgressDialog dialog = getProgressDialog();
         this.progressDialog = dialog;
         dialog.setMessage(message);
         dialog.show();

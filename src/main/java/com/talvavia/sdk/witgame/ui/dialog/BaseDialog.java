@@ -31,7 +31,7 @@ public class BaseDialog extends CommonDialog implements BaseListener {
     }
 
     @Override
-    public ProgressDialog getSProgressDialog() {
+    public ProgressDialog getProgressDialog() {
         // Created once and then reused. It cannot be closed by back or an outside tap, only by
         // hideLoading.
         if (progressDialog == null) {
@@ -44,7 +44,7 @@ public class BaseDialog extends CommonDialog implements BaseListener {
 
     @Override
     public void showLoading(String message) {
-        progressDialog = getSProgressDialog();
+        progressDialog = getProgressDialog();
         progressDialog.setMessage(message);
         progressDialog.show();
     }

@@ -6,7 +6,7 @@ import com.talvavia.sdk.witgame.common.ui.dialog.ProgressDialog;
  * A view that shows a progress dialog while a request runs.
  */
 public interface BaseListener {
-    ProgressDialog getSProgressDialog();
+    ProgressDialog getProgressDialog();
 
     void showLoading(String message);
 

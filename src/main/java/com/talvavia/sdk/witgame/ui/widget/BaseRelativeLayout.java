@@ -147,7 +147,7 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseListener {
     }
 
     @Override
-    public ProgressDialog getSProgressDialog() {
+    public ProgressDialog getProgressDialog() {
         // The progress dialog is created once and reused. It cannot be cancelled by back or
         // outside taps.
         if (progressDialog == null) {
@@ -160,7 +160,7 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseListener {
 
     @Override
     public void showLoading(String message) {
-        progressDialog = getSProgressDialog();
+        progressDialog = getProgressDialog();
         progressDialog.setMessage(message);
         progressDialog.show();
     }

@@ -194,8 +194,8 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 	}
 
 	@Override
-	public ProgressDialog getSProgressDialog() {
-		super.getSProgressDialog();
+	public ProgressDialog getProgressDialog() {
+		super.getProgressDialog();
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
