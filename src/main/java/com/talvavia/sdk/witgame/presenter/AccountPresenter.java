@@ -187,10 +187,10 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
                 registerView.hideLoading();
                 // The flag is written on failure as well, so a failed attempt stores false.
                 SdkManager.getInstance().getRecordStore().setRegistered(Platform.TALVAVIA.getName(), response.isSuccess());
-                // Failures go to showError, so onShareResult is only called on success.
+                // Failures go to showError, so onRegisterResult is only called on success.
                 if (response.isSuccess()) {
                     SdkManager.getInstance().saveUserId(response.getUserName());
-                    registerView.onShareResult(response);
+                    registerView.onRegisterResult(response);
                 } else {
                     showError(response.getMessage());
                 }
@@ -231,7 +231,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             @Override
             public void onResult(ConfigResponse response) {
                 loginView.hideLoading();
-                loginView.onLoginStep(response);
+                loginView.onConfigResult(response);
             }
         });
     }
@@ -314,7 +314,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
         }
         // Runs after any record is saved, for both outcomes, so the view sees the final state.
         loginView.hideLoading();
-        loginView.onLoginSuccess(loginResult);
+        loginView.onLoginResult(loginResult);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             @Override
             public void onResult(BaseResponse2 t) {
                 realNameView.hideLoading();
-                realNameView.onBindPhone(t);
+                realNameView.onRealNameVerifyResult(t);
             }
         });
     }
@@ -394,7 +394,7 @@ public class AccountPresenter extends BasePresenter implements AccountApi {
             @Override
             public void onResult(BaseResponse2 t) {
                 realNameView.hideLoading();
-                realNameView.onUnbindPhone(t);
+                realNameView.onPaymentResult(t);
             }
         });
     }

@@ -55,29 +55,29 @@ public class AccountPresenterTest {
     public void everyCallReachesItsListenerMethodWithTheServersAnswer() {
         String name = "pt" + System.nanoTime();
         String uid = server.addAccount(name, "secret1");
-        LoginResult login = call("onLoginSuccess", () -> presenter.loginWithPassword(name, " secret1 ", true, true));
+        LoginResult login = call("onLoginResult", () -> presenter.loginWithPassword(name, " secret1 ", true, true));
         assertTrue(login.isSeccuss());
         assertEquals(uid, login.getUid());
         assertEquals(login.getToken(), SdkManager.getInstance().getLoginResult().getToken());
 
         String code = "code" + System.nanoTime();
-        assertTrue(this.<LoginResult>call("onLoginSuccess", () -> presenter.loginWithWxCode(code)).isSeccuss());
+        assertTrue(this.<LoginResult>call("onLoginResult", () -> presenter.loginWithWxCode(code)).isSeccuss());
         String wxToken = SdkManager.getInstance().getWxToken();
         assertFalse(wxToken.isEmpty());
-        assertTrue(this.<LoginResult>call("onLoginSuccess", () -> presenter.loginWithWxToken(wxToken)).isSeccuss());
-        assertTrue(this.<LoginResult>call("onLoginSuccess", () -> presenter.loginWithWxRefresh(wxToken)).isSeccuss());
-        assertTrue(this.<LoginResult>call("onLoginSuccess", () -> presenter.loginWithQq("101", "open" + code, "tok")).isSeccuss());
+        assertTrue(this.<LoginResult>call("onLoginResult", () -> presenter.loginWithWxToken(wxToken)).isSeccuss());
+        assertTrue(this.<LoginResult>call("onLoginResult", () -> presenter.loginWithWxRefresh(wxToken)).isSeccuss());
+        assertTrue(this.<LoginResult>call("onLoginResult", () -> presenter.loginWithQq("101", "open" + code, "tok")).isSeccuss());
 
         server.setServiceQqs(Arrays.asList("3001", "3002"));
         try {
-            ConfigResponse config = call("onLoginStep", () -> presenter.loadSettings());
+            ConfigResponse config = call("onConfigResult", () -> presenter.loadSettings());
             assertEquals(Arrays.asList("3001", "3002"), config.getAppIds());
             assertEquals(Arrays.asList("400-800-1234"), config.getServicePhones());
         } finally {
             server.setServiceQqs(Arrays.asList("800012345"));
         }
 
-        RegisterResponse registered = call("onShareResult", () -> presenter.register(name + "r", "secret2", ""));
+        RegisterResponse registered = call("onRegisterResult", () -> presenter.register(name + "r", "secret2", ""));
         assertEquals(name + "r", registered.getUserName());
         ActionResult guest = call("onActionResult", () -> presenter.registerGuest());
         assertTrue(guest.getUrl().contains(guest.getUserName()) && guest.getUrl().contains(guest.getPassword()));
@@ -89,11 +89,11 @@ public class AccountPresenterTest {
         assertTrue(this.<BaseResponse2>call("onPasswordReset", () -> presenter.resetPassword(phone, sms, "newpwd1")).isSuccess());
 
         assertEquals(0, this.<BindResult>call("onBindResult", () -> presenter.queryUserInfo(uid)).getStatus());
-        assertTrue(this.<BaseResponse2>call("onBindPhone", () -> presenter.verifyRealName(uid, "张三", "110101199001011234")).isSuccess());
+        assertTrue(this.<BaseResponse2>call("onRealNameVerifyResult", () -> presenter.verifyRealName(uid, "张三", "110101199001011234")).isSuccess());
         assertEquals(1, this.<BindResult>call("onBindResult", () -> presenter.queryUserInfo(uid)).getStatus());
 
         int orders = server.orderCount();
-        assertTrue(this.<BaseResponse2>call("onUnbindPhone", () -> presenter.requestPayment(6f)).isSuccess());
+        assertTrue(this.<BaseResponse2>call("onPaymentResult", () -> presenter.requestPayment(6f)).isSuccess());
         assertEquals(orders + 1, server.orderCount());
         String cpOrder = "cp" + System.nanoTime();
         assertFalse(this.<OrderResponse>call("onPayResult", () -> presenter.queryOrder(cpOrder)).isSuccess());
@@ -105,7 +105,7 @@ public class AccountPresenterTest {
     public void wrongPasswordWrongSmsCodeAndUnreachableServerReachTheViewAsFailures() throws Exception {
         String name = "pf" + System.nanoTime();
         server.addAccount(name, "secret1");
-        LoginResult login = call("onLoginSuccess", () -> presenter.loginWithPassword(name, "wrong1", true, true));
+        LoginResult login = call("onLoginResult", () -> presenter.loginWithPassword(name, "wrong1", true, true));
         assertFalse(login.isSeccuss());
         assertEquals("账号或密码错误", login.getErrorMsg());
 
@@ -123,7 +123,7 @@ public class AccountPresenterTest {
         String url = System.getProperty("shunbgn.server.url");
         System.setProperty("shunbgn.server.url", "http://127.0.0.1:" + closedPort + "/");
         try {
-            login = call("onLoginSuccess", () -> presenter.loginWithPassword(name, "secret1", true, true));
+            login = call("onLoginResult", () -> presenter.loginWithPassword(name, "secret1", true, true));
             assertFalse(login.isSeccuss());
             assertEquals("无法连接服务器", login.getErrorMsg());
         } finally {
@@ -157,15 +157,15 @@ public class AccountPresenterTest {
         @Override public ProgressDialog getProgressDialog() { return null; }
         @Override public void showLoading(String message) { loading = true; }
         @Override public void hideLoading() { loading = false; }
-        @Override public void onLoginStep(ConfigResponse response) { record("onLoginStep", response); }
-        @Override public void onLoginSuccess(LoginResult result) { record("onLoginSuccess", result); }
+        @Override public void onConfigResult(ConfigResponse response) { record("onConfigResult", response); }
+        @Override public void onLoginResult(LoginResult result) { record("onLoginResult", result); }
         @Override public void onPasswordReset(BaseResponse2 response) { record("onPasswordReset", response); }
         @Override public void onSmsSent(BaseResponse2 response) { record("onSmsSent", response); }
         @Override public void onActionResult(ActionResult response) { record("onActionResult", response); }
-        @Override public void onShareResult(RegisterResponse response) { record("onShareResult", response); }
+        @Override public void onRegisterResult(RegisterResponse response) { record("onRegisterResult", response); }
         @Override public void onPayResult(OrderResponse response) { record("onPayResult", response); }
         @Override public void onBindResult(BindResult result) { record("onBindResult", result); }
-        @Override public void onBindPhone(BaseResponse2 response) { record("onBindPhone", response); }
-        @Override public void onUnbindPhone(BaseResponse2 response) { record("onUnbindPhone", response); }
+        @Override public void onRealNameVerifyResult(BaseResponse2 response) { record("onRealNameVerifyResult", response); }
+        @Override public void onPaymentResult(BaseResponse2 response) { record("onPaymentResult", response); }
     }
 }

@@ -392,10 +392,10 @@ public class LoginActivity extends BaseActivity implements BindListener {
     }
 
     @Override
-    public void onBindPhone(BaseResponse2 response) {}
+    public void onRealNameVerifyResult(BaseResponse2 response) {}
 
     @Override
-    public void onUnbindPhone(BaseResponse2 response) {}
+    public void onPaymentResult(BaseResponse2 response) {}
 
     @Override
     public void onBindResult(BindResult bindResult) {

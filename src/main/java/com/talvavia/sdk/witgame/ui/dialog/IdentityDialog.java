@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Real-name form with a name and an 18-character ID number. The presenter sends the result back
- * through onBindPhone.
+ * through onRealNameVerifyResult.
  */
 @LayoutRes(value = "shunbsdk_witgame_dialog_identity")
 public class IdentityDialog extends BaseDialog implements BindListener {
@@ -115,7 +115,7 @@ public class IdentityDialog extends BaseDialog implements BindListener {
                 } else if (!idInput.isValid()) {
                     showToast("身份证无效");
                 } else {
-                    // The progress dialog stays up until onBindPhone dismisses it.
+                    // The progress dialog stays up until onRealNameVerifyResult dismisses it.
                     showLoading("提交数据中...");
                     presenter.verifyRealName(SdkManager.getInstance().getLoginResult().getUid(), nameInput.getText().toString().trim(),
                             idInput.getText().toString().trim());
@@ -161,7 +161,7 @@ public class IdentityDialog extends BaseDialog implements BindListener {
      * so the input can be corrected.
      */
     @Override
-    public void onBindPhone(BaseResponse2 response) {
+    public void onRealNameVerifyResult(BaseResponse2 response) {
         hideLoading();
         log(response.getMessage());
         if (!response.isSuccess()) {
@@ -180,7 +180,7 @@ public class IdentityDialog extends BaseDialog implements BindListener {
     }
 
     @Override
-    public void onUnbindPhone(BaseResponse2 response) {
+    public void onPaymentResult(BaseResponse2 response) {
 
     }
 

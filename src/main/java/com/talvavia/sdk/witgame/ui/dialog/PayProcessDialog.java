@@ -129,11 +129,11 @@ public class PayProcessDialog extends BaseDialog implements BindListener {
     }
 
     @Override
-    public void onBindPhone(BaseResponse2 response) {
+    public void onRealNameVerifyResult(BaseResponse2 response) {
     }
 
     @Override
-    public void onUnbindPhone(BaseResponse2 response) {
+    public void onPaymentResult(BaseResponse2 response) {
 
     }
 

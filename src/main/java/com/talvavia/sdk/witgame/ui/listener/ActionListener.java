@@ -9,5 +9,5 @@ import com.talvavia.sdk.witgame.business.net.response.RegisterResponse;
 public interface ActionListener extends BaseListener {
     void onActionResult(ActionResult response);
 
-    void onShareResult(RegisterResponse response);
+    void onRegisterResult(RegisterResponse response);
 }

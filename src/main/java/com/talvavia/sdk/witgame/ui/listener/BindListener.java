@@ -4,8 +4,8 @@ import com.talvavia.sdk.witgame.business.net.response.BaseResponse2;
 import com.talvavia.sdk.witgame.business.net.response.BindResult;
 
 /**
- * Bind results arrive as BindResult. The SMS steps for binding and unbinding each report a
- * BaseResponse2.
+ * The real-name status arrives as BindResult. The real-name check and the payment request each
+ * report a BaseResponse2.
  */
 public interface BindListener extends BaseListener {
     /**
@@ -16,16 +16,16 @@ public interface BindListener extends BaseListener {
     void onBindResult(BindResult result);
 
     /**
-     * 绑定发送短信接口请求结果回调
+     * 实名认证接口请求结果回调
      *
      * @param response 请求结果
      */
-    void onBindPhone(BaseResponse2 response);
+    void onRealNameVerifyResult(BaseResponse2 response);
 
     /**
-     * 解绑发送短信接口请求结果回调
+     * 支付下单接口请求结果回调
      *
      * @param response 请求结果
      */
-    void onUnbindPhone(BaseResponse2 response);
+    void onPaymentResult(BaseResponse2 response);
 }

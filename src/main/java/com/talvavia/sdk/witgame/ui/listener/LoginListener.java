@@ -12,12 +12,12 @@ public interface LoginListener extends BaseListener {
      *
      * @param response 接口请求结果
      */
-    void onLoginStep(ConfigResponse response);
+    void onConfigResult(ConfigResponse response);
 
     /**
      * 登陆接口的请求结果回调
      *
      * @param result 登陆结果
      */
-    void onLoginSuccess(LoginResult result);
+    void onLoginResult(LoginResult result);
 }

@@ -157,7 +157,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 	}
 
 	@Override
-	public void onLoginSuccess(LoginResult result) {
+	public void onLoginResult(LoginResult result) {
 
 		if (loading) {
 
@@ -177,7 +177,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 	}
 
 	@Override
-	public void onLoginStep(ConfigResponse config) {
+	public void onConfigResult(ConfigResponse config) {
 
 		sdkLoginInfo = config;
 		sdkLoginInfo.normalize();

@@ -82,7 +82,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 	}
 
 	@Override
-	public void onLoginSuccess(LoginResult result) {
+	public void onLoginResult(LoginResult result) {
 
 		if (loading) {
 
@@ -102,7 +102,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 	}
 
 	@Override
-	public void onLoginStep(ConfigResponse config) {
+	public void onConfigResult(ConfigResponse config) {
 	}
 
 	@Override

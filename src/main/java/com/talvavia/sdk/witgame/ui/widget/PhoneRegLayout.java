@@ -88,7 +88,7 @@ public class PhoneRegLayout extends BaseRelativeLayout
   }
 
   @Override
-  public void onShareResult(RegisterResponse ret) {
+  public void onRegisterResult(RegisterResponse ret) {
     // Result of the manual path. Credentials are re-read from the fields, trimmed, so they match
     // what doRegister sent. registerType 0 marks this path. callback is not null-checked here, so
     // setCallBack must have been called first.
