@@ -235,7 +235,7 @@ public class WebPayPage extends PayPageBase{
         webSettings.setDefaultTextEncodingName("utf-8");
 
         webSettings.setAppCacheEnabled(false);
-        webSettings.setUserAgentString((webSettings.getUserAgentString() == null ? "" : (webSettings.getUserAgentString() + " ")) + ConfigReader.buildStatPath());
+        webSettings.setUserAgentString((webSettings.getUserAgentString() == null ? "" : (webSettings.getUserAgentString() + " ")) + ConfigReader.buildUserAgentSuffix());
 
         mWebview.setVerticalScrollBarEnabled(false);
         mWebview.setHorizontalScrollBarEnabled(false);

@@ -21,7 +21,7 @@ public final class ConfigReader {
     /**
      * The suffix the SDK's web views add to their user agent, e.g. "shunbgnsdk/1.1.1 (android)".
      */
-    public static String buildStatPath() {
+    public static String buildUserAgentSuffix() {
         return "shunbgnsdk/" + SdkConstants.SDK_VERSION + " (" + SdkConstants.PLATFORM_ANDROID + ")";
     }
 

@@ -71,7 +71,7 @@ public class AccountPresenterTest {
         server.setServiceQqs(Arrays.asList("3001", "3002"));
         try {
             ConfigResponse config = call("onConfigResult", () -> presenter.loadSettings());
-            assertEquals(Arrays.asList("3001", "3002"), config.getAppIds());
+            assertEquals(Arrays.asList("3001", "3002"), config.getServiceQqs());
             assertEquals(Arrays.asList("400-800-1234"), config.getServicePhones());
         } finally {
             server.setServiceQqs(Arrays.asList("800012345"));

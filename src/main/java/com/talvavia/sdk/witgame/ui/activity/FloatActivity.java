@@ -199,7 +199,7 @@ public class FloatActivity extends BaseActivity {
         // Appends the stat path to the default user agent after a space. If there is no default
         // agent, the stat path alone is used.
         webSettings.setUserAgentString(
-                (webSettings.getUserAgentString() == null ? "" : webSettings.getUserAgentString() + " ") + ConfigReader.buildStatPath());
+                (webSettings.getUserAgentString() == null ? "" : webSettings.getUserAgentString() + " ") + ConfigReader.buildUserAgentSuffix());
 
 
         webView.setVerticalScrollBarEnabled(false);

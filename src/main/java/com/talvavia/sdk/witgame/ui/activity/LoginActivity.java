@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements BindListener {
                 // Help-desk items are filled on the first open only, so later opens reuse what was
                 // loaded.
                 if (!kefuLayout.hasKefuItems()) {
-                    kefuLayout.setKefuData(response.getAppIds(), response.getServicePhones());
+                    kefuLayout.setKefuData(response.getServiceQqs(), response.getServicePhones());
                 }
                 kefuLayout.setVisibility(View.VISIBLE);
             }

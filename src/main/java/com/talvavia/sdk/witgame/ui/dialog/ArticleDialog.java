@@ -131,7 +131,7 @@ public class ArticleDialog extends BaseDialog {
 
         // The stat path is appended to the default user agent after a space. If the default is
         // null, the stat path alone is used.
-        webSettings.setUserAgentString((webSettings.getUserAgentString() == null ? "" : webSettings.getUserAgentString() + " ") + ConfigReader.buildStatPath());
+        webSettings.setUserAgentString((webSettings.getUserAgentString() == null ? "" : webSettings.getUserAgentString() + " ") + ConfigReader.buildUserAgentSuffix());
 
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);

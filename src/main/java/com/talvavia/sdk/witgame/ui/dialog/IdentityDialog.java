@@ -63,7 +63,7 @@ public class IdentityDialog extends BaseDialog implements BindListener {
         super.onCreate(savedInstanceState);
 
         // A null or blank error hides the error text; any other error shows it.
-        idInput.setErrorLister(new IdentityEditText.ErrorListener() {
+        idInput.setErrorListener(new IdentityEditText.ErrorListener() {
             @Override
             public void onError(String error) {
                 if (error == null || error.trim().isEmpty()) {

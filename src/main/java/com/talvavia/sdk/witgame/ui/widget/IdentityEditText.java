@@ -115,7 +115,7 @@ public class IdentityEditText extends EditText {
         }
     }
 
-    public void setErrorLister(ErrorListener errorListener) {
+    public void setErrorListener(ErrorListener errorListener) {
         this.errorListener = errorListener;
     }
 

@@ -46,7 +46,7 @@ public class PublicDialogsTest {
         WebView web = dialog.findViewById(R.id.shunbsdk_witgame_dialog_article_webview);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://help.example/article/7.html", shadow.getLastLoadedUrl());
-        assertTrue(web.getSettings().getUserAgentString().endsWith(ConfigReader.buildStatPath()));
+        assertTrue(web.getSettings().getUserAgentString().endsWith(ConfigReader.buildUserAgentSuffix()));
         assertTrue(web.getSettings().getJavaScriptEnabled());
 
         TextView progress = dialog.findViewById(R.id.shunbsdk_witgame_dialog_article_tview_progress);

@@ -9,12 +9,12 @@ import java.util.List;
  * The customer-service config: QQ numbers and phone numbers.
  */
 public class ConfigResponse extends BaseResponse2 {
-    private List<String> appIds;
+    private List<String> serviceQqs;
     private List<String> servicePhones;
 
     public ConfigResponse(String json) {
         super(json);
-        appIds = readList("qq");
+        serviceQqs = readList("qq");
         servicePhones = readList("phones");
     }
 
@@ -35,16 +35,16 @@ public class ConfigResponse extends BaseResponse2 {
     }
 
     public void normalize() {
-        if (appIds == null) {
-            appIds = new ArrayList<>();
+        if (serviceQqs == null) {
+            serviceQqs = new ArrayList<>();
         }
         if (servicePhones == null) {
             servicePhones = new ArrayList<>();
         }
     }
 
-    public List<String> getAppIds() {
-        return appIds;
+    public List<String> getServiceQqs() {
+        return serviceQqs;
     }
 
     public List<String> getServicePhones() {
