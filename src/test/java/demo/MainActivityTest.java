@@ -148,7 +148,7 @@ public class MainActivityTest {
         SdkServerStub server = start();
         send("{\"type\":\"game_start\"}");
         assertTrue(types().isEmpty());
-        login(server, "j18_user_a");
+        login(server, "user_a");
         assertEquals(List.of("user_info"), types());
         JSONObject userInfo = last("user_info").getJSONObject("data");
         assertEquals(ShunbgnSdk.getInstance().getLoginResult().getToken(), userInfo.getString("token"));
@@ -184,7 +184,7 @@ public class MainActivityTest {
     @Test
     public void changeAccountClearsTheUserAndReopensLogin() throws Exception {
         SdkServerStub server = start();
-        login(server, "j18_user_b");
+        login(server, "user_b");
         send("{\"type\":\"show_game\"}");
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         page.clear();

@@ -103,7 +103,7 @@ public class AccountLoginTest {
 
     @Test
     public void accountLoginReachesTheGameAndSavesTheAccount() {
-        String user = unique("j4");
+        String user = unique("login");
         String uid = server.addAccount(user, "secret1");
         server.setRealNameStatus(uid, 1);
         openLogin();
@@ -148,8 +148,8 @@ public class AccountLoginTest {
 
     @Test
     public void dropDownListsPicksAndDeletesSavedAccounts() {
-        String older = unique("j5a");
-        String newer = unique("j5b");
+        String older = unique("older");
+        String newer = unique("newer");
         store().saveAccount(saved(older, "pwdOld1", false, 1000).setRememberPassword(false));
         store().saveAccount(saved(newer, "pwdNew1", false, 2000));
         openLoginFromSdkCall();
@@ -195,7 +195,7 @@ public class AccountLoginTest {
 
     @Test
     public void lastAccountSavedWithAutoLoginLogsInByItself() {
-        String user = unique("j5c");
+        String user = unique("auto");
         String uid = server.addAccount(user, "secret2");
         server.setRealNameStatus(uid, 1);
         store().saveAccount(saved(user, "secret2", true, 3000));
@@ -208,7 +208,7 @@ public class AccountLoginTest {
 
     @Test
     public void registerNeedsBothBoxesAndAGoodPasswordThenLogsIn() {
-        String user = unique("j6");
+        String user = unique("reg");
         openLogin();
         click("shunbsdk_witgame_user_login_way_btn_account");
         click("shunbsdk_witgame_user_login_tview_reg");
